@@ -199,7 +199,7 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
     @Override
     protected void onStop() {
         super.onStop();
-        mViewController.onStart();
+        mViewController.onStop();
     }
 
     @Override
@@ -396,8 +396,10 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
         }
         EventBus.getDefault().unregister(this);
         mSimpleOkHttpUtils.clearDisposable();
-        MetaApp.mContext.getGlobalHandler().removeCallbacks(null);
-        unbindService(locationConn);
+        MetaApp.mContext.getGlobalHandler().removeCallbacksAndMessages(null);
+        if (mIsLocationBound) {
+            unbindService(locationConn);
+        }
     }
 
     @Override
@@ -1024,11 +1026,12 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
     private void bindLocationService() {
         // locationConn wires the location listener once the service connects. requestLocation does
         // nothing until then.
-        boolean isBind = bindService(new Intent(this, LocationService.class), locationConn, Service.BIND_AUTO_CREATE);
-        MetaLogs.debug(isBind);
+        mIsLocationBound = bindService(new Intent(this, LocationService.class), locationConn, Service.BIND_AUTO_CREATE);
+        MetaLogs.debug(mIsLocationBound);
     }
 
     private LocationService mLocationService;
+    private boolean mIsLocationBound;
     ServiceConnection locationConn = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -1271,8 +1274,7 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
         if (mViewController != null) {
             mViewController.unitStart();
         }
-        // mViewController is dereferenced without the null check used just above.
-        if (!MetaStringUtils.isEmpty(mPageKey)) {
+        if (!MetaStringUtils.isEmpty(mPageKey) && mViewController != null) {
             LoadingUtil.hideDismiss();
             SendUnityMsgHandler.getInstance().openDevicePage(mPageKey, mBindId);
             mViewController.onUnitySceneChanged(90021);

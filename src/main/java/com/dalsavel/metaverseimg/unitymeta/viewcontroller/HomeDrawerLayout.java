@@ -240,6 +240,8 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
         } else if (id == R.id.llMyCollection) {
             //我的收藏
             mParentController.startCollectionPage();
+        } else if (id == R.id.llNotification) {
+            mParentController.startMessagePage();
         } else if (id == R.id.llDeleteCache) {
             // Repeat taps within 800 ms are dropped, keyed by the button id.
             if (FastClickUtil.isFastClick(800, R.id.llDeleteCache)) {
