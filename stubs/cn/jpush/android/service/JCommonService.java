@@ -1,0 +1,14 @@
+// Stand-in for the JPush SDK (a push service, not rebuilt): the app's push service; no connection
+// is kept, so nothing binds to it.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
