@@ -1,0 +1,10 @@
+// Stand-in for the JVerification one-key sign-in SDK (a sign-in service, not rebuilt): a click on a
+// custom view of the sign-in page.
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public interface JVerifyUIClickCallback {
+    void onClicked(Context context, View view);
+}
