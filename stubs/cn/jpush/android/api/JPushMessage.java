@@ -12,18 +12,6 @@ public class JPushMessage {
         this.errorCode = errorCode;
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     @Override
     public String toString() {
         return "JPushMessage{alias='" + alias + "', sequence=" + sequence + ", errorCode=" + errorCode + "}";
