@@ -194,6 +194,12 @@ public class HttpProxyCacheServer {
         HttpURLConnection connection = open(url, have);
         try {
             int code = connection.getResponseCode();
+            if (code == 416 && have > 0) {
+                // the .download file already holds the whole video
+                temp.renameTo(getCacheFile(url));
+                serveFile(out, getCacheFile(url), 0);
+                return;
+            }
             if (code >= 400) {
                 writeHead(out, code, "Error", null, 0, "");
                 return;
@@ -209,20 +215,24 @@ public class HttpProxyCacheServer {
             try (RandomAccessFile raf = new RandomAccessFile(temp, "rw"); InputStream in = connection.getInputStream()) {
                 raf.setLength(have);
                 byte[] buffer = new byte[8192];
-                int read;
+                int read = 0;
                 for (long sent = 0; sent < have; sent += read) {
                     raf.seek(sent);
                     read = raf.read(buffer, 0, (int) Math.min(buffer.length, have - sent));
                     out.write(buffer, 0, read);
                 }
                 raf.seek(have);
-                while ((read = in.read(buffer)) != -1) {
-                    raf.write(buffer, 0, read);
-                    out.write(buffer, 0, read);
+                try {
+                    while ((read = in.read(buffer)) != -1) {
+                        raf.write(buffer, 0, read);
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } catch (IOException clientGone) {
+                    // the player stopped reading: keep what came
                 }
-                complete = total < 0 || raf.length() == total;
+                complete = read == -1 && (total < 0 || raf.length() == total);
             }
-            out.flush();
             if (complete) {
                 temp.renameTo(getCacheFile(url));
             }
