@@ -1,7 +1,7 @@
 package com.dalsavel.metaverseimg.view;
 
 /**
- * Playback controls a background video view offers (MyScalableVideoView).
+ * A view that plays video and can be driven by its owner (start, pause, mute state, volume).
  */
 public interface IPlayerView {
     void onMyStart();
