@@ -472,10 +472,6 @@ public class DialogUtil {
         list.add(new ShareImageChannelModel("QQFriend", "QQ好友", R.mipmap.share_qq_friends));
         list.add(new ShareImageChannelModel("QQSpace", "QQ空间", R.mipmap.share_qq_space));
         list.add(new ShareImageChannelModel("GetShareImage", "生成分享图", R.mipmap.share_image));
-        list.add(new ShareImageChannelModel("GetShareImage", "生成分享图", R.mipmap.share_image));
-        list.add(new ShareImageChannelModel("GetShareImage", "生成分享图", R.mipmap.share_image));
-        list.add(new ShareImageChannelModel("GetShareImage", "生成分享图", R.mipmap.share_image));
-        list.add(new ShareImageChannelModel("GetShareImage", "生成分享图", R.mipmap.share_image));
         return list;
     }
 
@@ -589,7 +585,7 @@ public class DialogUtil {
                         }
                         //生成分享图
                         String finalShareType = shareType;
-                        RequestShareImageUtils.requestShareImageModel(activity, "contentId", shareType, shareImageModel -> {
+                        RequestShareImageUtils.requestShareImageModel(activity, (String) content.get("id"), shareType, shareImageModel -> {
                             Intent intent = new Intent(activity, ShareImageActivity.class);
                             intent.putExtra("shareImageModel", shareImageModel.result);
                             intent.putExtra("shareType", finalShareType);
@@ -623,7 +619,8 @@ public class DialogUtil {
     }
 
     /**
-     * Only type 7 produces a share. Any other type returns without calling a platform.
+     * Only types 0 (the video feed) and 7 produce a share. Any other type returns without calling a
+     * platform.
      */
     private static void shareRequest(Map content, SHARE_MEDIA share_media, DialogShareDynamicInterface dynamicInterface) {
         //type:分享的类型
@@ -642,7 +639,7 @@ public class DialogUtil {
         //分享需要的参数
         articleId = id;
         shareListener.setDynamicInterface(dynamicInterface);
-        if (type == 7) {
+        if (type == 0 || type == 7) {
             if (share_media == SHARE_MEDIA.SINA) {//微博
                 // Weibo shares an image plus text, so the photo is downloaded first and the share
                 // starts only in the bitmap callback.

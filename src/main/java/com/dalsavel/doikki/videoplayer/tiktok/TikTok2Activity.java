@@ -619,6 +619,12 @@ public class TikTok2Activity extends BaseActivity<ActivityVideoViewBinding, TikT
     public void onShareClick() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 0);
+        params.put("activity", this);
+        params.put("id", String.valueOf(mResultBean.videoId));
+        params.put("title", mResultBean.title);
+        params.put("des", mResultBean.desc);
+        params.put("photoUrl", mResultBean.coverUrl);
+        params.put("addressUrl", mResultBean.videoUrl);
         DialogUtil.shareDialog(this, params);
     }
 

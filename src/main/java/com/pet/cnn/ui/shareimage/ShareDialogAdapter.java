@@ -39,6 +39,7 @@ public class ShareDialogAdapter extends BaseQuickAdapter<ShareImageChannelModel,
         // channelPicId goes straight to setImageResource, so it must be a valid drawable resource
         // id.
         imageView.setImageResource(item.channelPicId);
+        helper.addOnClickListener(R.id.iv_shareItem).addOnClickListener(R.id.tv_shareItem);
 
     }
 }

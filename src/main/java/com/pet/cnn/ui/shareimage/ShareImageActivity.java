@@ -29,7 +29,9 @@ import com.jaeger.library.StatusBarUtil;
 import com.pet.cnn.ui.webview.ShareImageChannelModel;
 import com.pet.cnn.util.FeedLinearLayoutManager;
 import com.pet.cnn.util.PetMediaManagerUtils;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,13 +231,14 @@ public class ShareImageActivity extends BaseActivity<ActivityShredImageLayoutBin
     public void returnBitmap(Bitmap bitmap, ShareImageEvent shareImageEvent) {
         MetaLogs.e("TAG","shareImageEvent : " + shareImageEvent.toString());
 
-        // "saveAlbum" saves the card, "share" just closes the page, and any other clickType is
-        // ignored.
+        // "saveAlbum" saves the card, "share" shares it to the tapped platform and closes the page,
+        // and any other clickType is ignored.
         if ("saveAlbum".equals(shareImageEvent.clickType)) {
             // The current time in milliseconds is the file name, so saves made in different
             // milliseconds never share a name.
             PetMediaManagerUtils.saveBitmapToSdCard(MetaApp.mContext, bitmap, String.valueOf(System.currentTimeMillis()));
         } else if ("share".equals(shareImageEvent.clickType)) {
+            new ShareAction(this).withMedia(new UMImage(this, bitmap)).setPlatform(shareImageEvent.shareMedia).setCallback(shareListener).share();
             finish();
         }
     }
