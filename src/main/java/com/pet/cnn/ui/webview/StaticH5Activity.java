@@ -1,5 +1,6 @@
 package com.pet.cnn.ui.webview;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import com.dalsavel.metaverseimg.R;
 import com.dalsavel.metaverseimg.base.BaseActivity;
@@ -24,7 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  * Shows the page given by the "url" extra, with an optional "title". Callbacks from the page
  * arrive through NavigationAppPage, and most of them do nothing here.
  */
-public class StaticH5Activity extends BaseActivity<ActivityWebLayoutBinding, BasePresenter> implements NavigationAppPage.OnNavigationAppPageListener {
+public class StaticH5Activity extends BaseActivity<ActivityWebLayoutBinding, BasePresenter> implements NavigationAppPage.OnNavigationAppPageListener, SharePermissionIm {
 
 
     private NavigationAppPage navigationAppPage;
@@ -230,6 +232,11 @@ public class StaticH5Activity extends BaseActivity<ActivityWebLayoutBinding, Bas
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
+    }
+
+    @Override
+    public void setH5Result(String content, int requestCode) {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
     public void onBaseEvent(Object eventType) {
         if (eventType instanceof BaseResp) {
             BaseResp resp = (BaseResp) eventType;
-            if (((PayResp) resp).prepayId.equals(prepayid)) {
+            if (resp instanceof PayResp && prepayid != null && prepayid.equals(((PayResp) resp).prepayId)) {
                 if (resp.errCode == 0) {
                     if (url.contains("order") && url.contains("submit")) {
                         Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
         } else if (eventType instanceof LoginModel) { //登录成功回调
             String userId = UserInfoManager.getInstance().getUserId();
             String token = UserInfoManager.getInstance().getToken();
-            url = url + "&id=" + userId + "&token=" + token;
+            url = url.replaceAll("&id=[^&]*&token=[^&]*", "") + "&id=" + userId + "&token=" + token;
             cookieManager.setCookie(url, "memberId=" + userId);
             cookieManager.setCookie(url, "memberToken=" + token);
             mBinding.webView.loadUrl(url);
