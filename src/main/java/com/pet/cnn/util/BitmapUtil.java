@@ -1,5 +1,6 @@
 package com.pet.cnn.util;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -14,6 +15,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalsavel.metaverseimg.MetaApp;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +110,19 @@ public class BitmapUtil {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
+        });
+    }
+
+    /**
+     * Loads the image at url as the link's thumbnail, then shares the link to the platform; the
+     * link goes without a thumbnail when the image does not load.
+     */
+    public void returnBitMap(Activity activity, String url, UMWeb web, SHARE_MEDIA shareMedia, UMShareListener listener) {
+        getBitmapFromUrl(url, bitmap -> {
+            if (bitmap != null) {
+                web.setThumb(new UMImage(activity, bitmap));
+            }
+            new ShareAction(activity).withMedia(web).setPlatform(shareMedia).setCallback(listener).share();
         });
     }
 
