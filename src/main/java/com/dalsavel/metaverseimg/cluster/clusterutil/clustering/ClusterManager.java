@@ -20,17 +20,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Groups the items of one map layer into clusters of items that lie closer together on screen than
  * the cluster distance at the camera's zoom, and keeps one marker per cluster (a lone item gets its
- * own). Several managers may share a map: the first takes the map's camera and marker listeners and
- * passes each event to all of them.
+ * own). Several managers may share a map: each adds its own camera and marker listeners.
  */
 public class ClusterManager<T extends ClusterItem> {
-    private static final Map<AMap, List<ClusterManager<?>>> MANAGERS = new WeakHashMap<>();
-
     private final Context mContext;
     private final AMap mAMap;
     private final List<T> mItems = new ArrayList<>();
@@ -45,38 +41,20 @@ public class ClusterManager<T extends ClusterItem> {
     public ClusterManager(Context context, AMap map) {
         mContext = context;
         mAMap = map;
-        List<ClusterManager<?>> managers = MANAGERS.get(map);
-        if (managers == null) {
-            final List<ClusterManager<?>> shared = new ArrayList<>();
-            managers = shared;
-            MANAGERS.put(map, shared);
-            map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
-                @Override
-                public void onCameraChange(CameraPosition position) {
-                    for (ClusterManager<?> manager : shared) {
-                        if (manager.mMapStatusListener != null) {
-                            manager.mMapStatusListener.onCameraChange(position);
-                        }
-                    }
+        map.addOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+            @Override
+            public void onCameraChange(CameraPosition position) {
+                if (mMapStatusListener != null) {
+                    mMapStatusListener.onCameraChange(position);
                 }
+            }
 
-                @Override
-                public void onCameraChangeFinish(CameraPosition position) {
-                    for (ClusterManager<?> manager : shared) {
-                        manager.onCameraChangeFinish(position);
-                    }
-                }
-            });
-            map.setOnMarkerClickListener(marker -> {
-                for (ClusterManager<?> manager : shared) {
-                    if (manager.onMarkerClick(marker)) {
-                        return true;
-                    }
-                }
-                return false;
-            });
-        }
-        managers.add(this);
+            @Override
+            public void onCameraChangeFinish(CameraPosition position) {
+                ClusterManager.this.onCameraChangeFinish(position);
+            }
+        });
+        map.addOnMarkerClickListener(this::onMarkerClick);
     }
 
     /** The distance, in pixels at the current zoom, below which items share one marker. */
