@@ -1,0 +1,132 @@
+package com.dalsavel.metaverseimg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalsavel.metaverseimg.service.LocationService;
+import com.pet.cnn.ui.login.verify.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support that plays the host's part: launches the manifest's launcher as Android would (the
+ * user has granted the app's permissions, the fake media player plays every video for 2 s), runs
+ * the main looper while the app works, and reads what the windows show.
+ */
+public final class HomeHost {
+    private HomeHost() {
+    }
+
+    /** Creates and shows the launcher activity the manifest names; the splash starts playing. */
+    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+        TestServer.get();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // Android binds the location service the home asks for after its splash.
+        LocationService location = Robolectric.setupService(LocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class),
+                location.onBind(new Intent(app, LocationService.class)));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup();
+    }
+
+    /**
+     * Logs in on the app's own login screen, started by this intent: asks the server for an SMS
+     * code, reads it as the phone would, ticks the agreement and submits. The screen then closes.
+     */
+    public static void login(Intent loginIntent, String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((TextView) login.findViewById(R.id.loginPhoneNumber)).setText(mobile);
+        login.findViewById(R.id.loginGetCode).performClick();
+        await(() -> !login.findViewById(R.id.loginGetCode).isEnabled());
+        ((TextView) login.findViewById(R.id.loginVerifyCode)).setText(TestServer.get().lastSmsCode(mobile));
+        login.findViewById(R.id.iv_privacyCheck).performClick();
+        login.findViewById(R.id.loginBt).performClick();
+        await(login::isFinishing);
+    }
+
+    /** Runs the main looper (its clock moving on too) until the condition holds; fails after 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            idle(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The root view of every window on screen (activities, dialogs, toasts), bottom first. */
+    public static List<View> windows() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : global.getViewRootNames()) {
+            roots.add(global.getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Whether some window shows this text. */
+    public static boolean showing(String text) {
+        for (View root : windows()) {
+            if (texts(root).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
