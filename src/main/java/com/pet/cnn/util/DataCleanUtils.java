@@ -51,7 +51,7 @@ public class DataCleanUtils {
     /**
      * Bytes as megabytes with two decimals ("0.00MB", "3.21MB"), or gigabytes from 1024MB.
      */
-    static String formatSize(long bytes) {
+    private static String formatSize(long bytes) {
         double mb = bytes / 1048576.0;
         if (mb < 1024) {
             return new BigDecimal(mb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
