@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dalsavel.metaverseimg.utils.AMapUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
@@ -51,5 +52,6 @@ public class MetaApp extends Application {
      * Runs once the user has seen the splash: the map privacy consent.
      */
     public void initThirdSdk() {
+        AMapUtils.updatePrivacy();
     }
 }
