@@ -1,0 +1,51 @@
+package com.pet.cnn.ui.setting.userinfo.editsignature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.databinding.ActivityEditSignatureBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditSignatureActivityTest {
+
+    @Test
+    public void showsTheSignatureAndSavesTheEditedOneThroughItsBinding() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSignatureActivity.class)
+                .putExtra("signature", "hello");
+        EditSignatureActivity activity = Robolectric.buildActivity(EditSignatureActivity.class, intent).setup().get();
+
+        EditText text = activity.findViewById(R.id.editSignatureText);
+        TextView count = activity.findViewById(R.id.editSignatureNum);
+        TextView save = activity.findViewById(R.id.titleRight);
+        ActivityEditSignatureBinding binding = DataBindingUtil.findBinding(text);
+        assertSame(text, binding.editSignatureText);
+        assertEquals("hello", text.getText().toString());
+        assertEquals("5/100", count.getText().toString());
+        assertFalse(save.isEnabled());
+
+        text.setText("hello 世界");
+        assertEquals("7/100", count.getText().toString());
+        assertTrue(save.isEnabled());
+        save.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(200, shadowOf(activity).getResultCode());
+        assertEquals("hello世界", shadowOf(activity).getResultIntent().getStringExtra("signature"));
+    }
+}
