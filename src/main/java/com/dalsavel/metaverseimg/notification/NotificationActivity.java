@@ -67,17 +67,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
         ((ActivityNotificationBinding) mBinding).includeToolbar.titleName.setText(R.string.notification_title);
         // The empty state stays visible until the first page arrives.
         setNoDate();
-        // Must run before the delayed post below, because the post relies on the adapter this
-        // creates.
         initSlideDeleteRv();
-        ((ActivityNotificationBinding) mBinding).recycler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // Runs 500 ms after initView, with pageNo still 1, so it replaces the list with
-                // ten locally built records.
-                getNotificationList(testData());
-            }
-        }, 500);
     }
 
     /**
@@ -157,8 +147,8 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
             public void onItemClick(SwipeMenuBridge menuBridge, int viewType) {
                 // Kept in a field because delSystemNotice takes no position argument.
                 mDelPos = viewType;
-                // The row is removed locally right away; nothing here waits for a server reply.
-                delSystemNotice(true);
+                // The row is removed once the server confirms the delete.
+                mPresenter.delSystemNotice(notificationAdapter.getData().get(mDelPos).id);
                 //使用侧滑menu后若只显示一个时候，将其关闭
                 menuBridge.closeMenu();
                 MetaLogs.debug(mDelPos);
@@ -225,7 +215,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before loading, so getNotificationList sees pageNo > 1 and appends.
         pageNo +=1;
-        getNotificationList(testData());
+        mPresenter.getNotificationList(pageNo, pageSize);
     }
 
 
@@ -236,7 +226,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reset to 1, so the next result replaces the list instead of appending.
         pageNo = 1;
-        getNotificationList(testData());
+        mPresenter.getNotificationList(pageNo, pageSize);
     }
 
 

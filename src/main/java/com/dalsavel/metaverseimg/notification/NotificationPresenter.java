@@ -58,7 +58,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                         super.onError(e);
                         // Only an offline device gets the network error state; other failures show
                         // nothing beyond what super.onError does.
-                        showError(1);
+                        showError(2);
                         MetaLogs.s("   getNotificationList   " + e.getMessage());
                     }
                 }));
