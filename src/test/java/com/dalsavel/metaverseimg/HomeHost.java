@@ -7,19 +7,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalsavel.metaverseimg.service.LocationService;
 import com.pet.cnn.ui.login.verify.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -39,10 +43,13 @@ public final class HomeHost {
     /** Creates and shows the launcher activity the manifest names; the splash starts playing. */
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         TestServer.get();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The device's shared storage is mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         // Android binds the location service the home asks for after its splash.
         LocationService location = Robolectric.setupService(LocationService.class);
@@ -56,10 +63,12 @@ public final class HomeHost {
 
     /**
      * Logs in on the app's own login screen, started by this intent: asks the server for an SMS
-     * code, reads it as the phone would, ticks the agreement and submits. The screen then closes.
+     * code, reads it as the phone would, ticks the agreement and submits; the screen then finishes
+     * and goes.
      */
     public static void login(Intent loginIntent, String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup();
+        LoginActivity login = screen.get();
         ((TextView) login.findViewById(R.id.loginPhoneNumber)).setText(mobile);
         login.findViewById(R.id.loginGetCode).performClick();
         await(() -> !login.findViewById(R.id.loginGetCode).isEnabled());
@@ -67,6 +76,7 @@ public final class HomeHost {
         login.findViewById(R.id.iv_privacyCheck).performClick();
         login.findViewById(R.id.loginBt).performClick();
         await(login::isFinishing);
+        screen.pause().stop().destroy();
     }
 
     /** Runs the main looper (its clock moving on too) until the condition holds; fails after 15 s. */
@@ -85,8 +95,14 @@ public final class HomeHost {
         }
     }
 
+    /** Lets time pass on the main looper, the screen drawing a frame after it (scrolls and drawers settle). */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /** The root view of every window on screen (activities, dialogs, toasts), bottom first. */

@@ -19,27 +19,6 @@ public class LocationService extends Service {
     private OnLocationResultListener mListener;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        try {
-            // The service is bound only after the splash, once the third-party SDKs may start.
-            AMapLocationClient.updatePrivacyShow(this, true, true);
-            AMapLocationClient.updatePrivacyAgree(this, true);
-            mLocationClient = new AMapLocationClient(getApplicationContext());
-            mLocationClient.setLocationOption(new AMapLocationClientOption()
-                    .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-                    .setOnceLocation(true));
-            mLocationClient.setLocationListener(location -> {
-                if (mListener != null) {
-                    mListener.onResult(location);
-                }
-            });
-        } catch (Exception e) {
-            MetaLogs.e("location client", e.getMessage());
-        }
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return new LocationResultBinder();
     }
@@ -49,10 +28,27 @@ public class LocationService extends Service {
     }
 
     public void requestLocation() {
-        if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.startLocation();
+        if (mLocationClient == null) {
+            try {
+                // Started on the first request, once the user has asked for the location.
+                AMapLocationClient.updatePrivacyShow(this, true, true);
+                AMapLocationClient.updatePrivacyAgree(this, true);
+                mLocationClient = new AMapLocationClient(getApplicationContext());
+                mLocationClient.setLocationOption(new AMapLocationClientOption()
+                        .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
+                        .setOnceLocation(true));
+                mLocationClient.setLocationListener(location -> {
+                    if (mListener != null) {
+                        mListener.onResult(location);
+                    }
+                });
+            } catch (Exception e) {
+                MetaLogs.e("location client", e.getMessage());
+                return;
+            }
         }
+        mLocationClient.stopLocation();
+        mLocationClient.startLocation();
     }
 
     @Override

@@ -25,6 +25,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.TestServer;
+import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.SPUtil;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.dalsavel.metaverseimg.model.VersionModel;
@@ -33,6 +35,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +57,11 @@ public class EarthUnityActivityTest {
     private ActivityController<? extends Activity> controller;
     private EarthUnityActivity home;
 
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
     @Before
     public void setUp() throws Exception {
         // The process-wide state a fresh app start would not carry over from the previous test.
@@ -61,6 +69,7 @@ public class EarthUnityActivityTest {
         EarthUnityActivity.mLabelList.clear();
         UserInfoManager.getInstance().clearUserInfo();
         UnityPlayer.sentMessages().clear();
+        MetaL.TOAST = 2;
         controller = HomeHost.launch();
         home = (EarthUnityActivity) controller.get();
     }
@@ -150,18 +159,19 @@ public class EarthUnityActivityTest {
         HomeHost.await(() -> feed.getData().size() == 25);
         assertEquals(1, feed.getFooterLayoutCount());
 
-        // The network goes: Reload shows the no-network view and fetches the feed from its first page.
+        // The network goes: Reload shows the no-network view; once it is back, Reload hides it and
+        // fetches the feed again from its first page.
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         drawer().findViewById(R.id.tvBtnReload).performClick();
-        assertEquals(View.VISIBLE, drawer().findViewById(R.id.rlEmptyRoot).getVisibility());
-        HomeHost.await(() -> feed.getData().size() == 20);
+        assertEquals(View.VISIBLE, drawer().findViewById(R.id.includeNoNetwork).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         drawer().findViewById(R.id.tvBtnReload).performClick();
-        assertEquals(View.GONE, drawer().findViewById(R.id.rlEmptyRoot).getVisibility());
+        assertEquals(View.GONE, drawer().findViewById(R.id.includeNoNetwork).getVisibility());
+        HomeHost.await(() -> feed.getData().size() == 20);
     }
 
     @Test
@@ -206,6 +216,8 @@ public class EarthUnityActivityTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(item[0], item[1], started.getComponent().getClassName());
         }
+        // One toast shows at a time: the login's have gone before the cache is cleared.
+        HomeHost.await(() -> MetaL.TOAST != 1);
         drawer().findViewById(R.id.llDeleteCache).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvPermissionToSetting).performClick();

@@ -658,7 +658,7 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
     }
 
     public void setUserInfo(MetaUserInfoModel.ResultModel model) {
-        Glide.with(getContext()).load(model.avatar)
+        Glide.with(getContext()).load(MetaL.getMediaBaseUrl(model.avatar))
                 .error(R.mipmap.default_user_header_small)
                 .placeholder(R.mipmap.default_user_header_small).into(mBinding.rivUserHeader);
         mBinding.tvUserName.setText(MetaStringUtils.getStringIfEmpty(model.nickName));
