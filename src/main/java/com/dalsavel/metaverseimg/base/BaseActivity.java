@@ -115,15 +115,14 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
     }
 
     /**
-     * Content goes under a transparent status bar with dark icons; statusView takes its place in
-     * white.
+     * A transparent status bar with white icons over the screen's own toolbar; statusView, at the
+     * toolbar's top, takes the bar's height.
      */
     public void setWhiteStatusBar(Activity activity, View statusView) {
         Window window = activity.getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        statusView.setBackgroundColor(Color.WHITE);
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setToolbarStatusViewHeight(statusView);
     }
 

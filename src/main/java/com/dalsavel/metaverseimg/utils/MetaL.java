@@ -24,10 +24,10 @@ public class MetaL {
     public static String AccountUnRegisterRelease = page("unregister");
 
     /**
-     * Replaced by the url of version/latest.
+     * The server's APK, replaced by the url that version/latest gives.
      */
-    public static String ApkUrl = getMediaBaseUrl("app.apk");
-    public static String TestApkUrl = getMediaBaseUrl("app.apk");
+    public static String ApkUrl = BaseUrl + "apk/metaverseimg.apk";
+    public static String TestApkUrl = BaseUrl + "apk/metaverseimg.apk";
 
     /**
      * 1 while an animated toast is showing, 2 after it is dismissed.
