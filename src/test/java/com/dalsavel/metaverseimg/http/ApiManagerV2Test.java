@@ -3,6 +3,7 @@ package com.dalsavel.metaverseimg.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.base.baseview.IBaseView;
 import com.dalsavel.metaverseimg.base.component.CommonSubscriber;
 import com.dalsavel.metaverseimg.base.component.MetaThrowable;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +29,8 @@ import java.util.Map;
 
 /**
  * The Retrofit client that ApiManagerV2 builds, against a tiny server of this test's own. The
- * sandbox keeps MetaL and ApiManagerV2 across test classes, so the client is rebuilt for this
- * server and rebuilt again for the shared one afterwards.
+ * sandbox keeps MetaL and ApiManagerV2 across test classes: the shared server is set first, then
+ * the client is rebuilt for this server and rebuilt again for the shared one afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerV2Test {
@@ -36,6 +38,11 @@ public class ApiManagerV2Test {
     private HttpServer server;
     private String sharedBaseUrl;
     private final Map<String, String> replies = new HashMap<>();
+
+    @BeforeClass
+    public static void sharedServerFirst() {
+        TestServer.get();
+    }
 
     @Before
     public void startServer() throws Exception {
