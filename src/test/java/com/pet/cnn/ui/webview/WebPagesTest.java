@@ -322,6 +322,11 @@ public class WebPagesTest {
         assertEquals(View.GONE, activity.binding.flRvContainer.getVisibility());
         assertEquals("javascript:appShareImgClickCallback('6')", loaded(activity));
         assertFalse(activity.isFinishing());
+
+        bridge(activity).openActivityImageShare("{\"img\":\"" + PNG + "\"}");
+        bridge(activity).closeImageShare();
+        idle();
+        assertEquals(View.GONE, activity.binding.flRvContainer.getVisibility());
     }
 
     // ---- helpers
