@@ -91,8 +91,8 @@ public class OpinionBackActivity extends BaseActivity<ActivityOpinionBackLayoutB
         mBinding.opinionBackTypeGroup.setOnCheckedChangeListener(this);
         mBinding.opinionBackLinear.setOnClickListener(this);
         versionName = SystemUtils.packageName(this);
-        modelName = SystemUtils.getSystemVersion();
-        softwareVersion = SystemUtils.getSystemModel();
+        modelName = SystemUtils.getSystemModel();
+        softwareVersion = SystemUtils.getSystemVersion();
         mBinding.opinionBackText.addTextChangedListener(this);
 
     }

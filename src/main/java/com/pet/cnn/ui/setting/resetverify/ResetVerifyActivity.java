@@ -141,9 +141,7 @@ public class ResetVerifyActivity extends BaseActivity<ActivityResetVerifyLayoutB
                 mBinding.resetGetVerify.setClickable(false);
                 mHandler.sendEmptyMessageDelayed(1, 1000);
             } else {
-                // After the first run the counter restarts from 10, so later countdowns last 10
-                // seconds rather than 60.
-                time = 10;
+                time = 60;
                 mBinding.resetGetVerify.setText("获取验证码");
                 mBinding.resetGetVerify.setClickable(true);
             }
