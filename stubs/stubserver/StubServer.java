@@ -5,7 +5,8 @@
  * timestamp}, JSON or form bodies, the member named by the X-Access-Token header. The endpoints and
  * their state live in Backend; the seed data in seed.json beside this file. It also serves
  * placeholder media under /media/<path>, plain pages under /pages/<name>.html and a placeholder APK
- * under /apk/<name>.apk.
+ * under /apk/<name>.apk. As the object store (OSS, path style) it keeps what is PUT to /<bucket>/<key>
+ * and serves it back under /media/<key>.
  *
  * On its own: mvn -q -B compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.args=8080
  * In-process: StubServer server = StubServer.start(0); ... server.stop();
@@ -31,6 +32,9 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,12 +45,16 @@ public final class StubServer {
 
     /** The System property that the app's MetaL reads its BaseUrl from. */
     public static final String BASE_URL_PROPERTY = "metaverseimg.baseUrl";
+    /** The System property that the app's ImageUploadDownloadManager reads its OSS endpoint from. */
+    public static final String OSS_ENDPOINT_PROPERTY = "metaverseimg.ossEndpoint";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
     private final ExecutorService executor;
     private final Backend backend;
+    /** Uploaded objects by key (the path after the bucket). */
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         JsonObject seed;
@@ -75,6 +83,7 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         server.http.start();
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(OSS_ENDPOINT_PROPERTY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.port());
         log("listening on " + server.baseUrl());
         return server;
     }
@@ -116,7 +125,13 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/media/") && path.length() > "/media/".length()) {
+            if ("PUT".equals(exchange.getRequestMethod()) && path.indexOf('/', 1) > 1) {
+                objects.put(path.substring(path.indexOf('/', 1) + 1), exchange.getRequestBody().readAllBytes());
+                exchange.getResponseHeaders().set("ETag", "\"" + UUID.randomUUID() + "\"");
+                send(exchange, 200, "application/xml", new byte[0]);
+            } else if (path.startsWith("/media/") && objects.containsKey(path.substring("/media/".length()))) {
+                send(exchange, 200, "image/jpeg", objects.get(path.substring("/media/".length())));
+            } else if (path.startsWith("/media/") && path.length() > "/media/".length()) {
                 send(exchange, 200, "image/png", placeholderPng(path.substring("/media/".length())));
             } else if (path.matches("/pages/[A-Za-z0-9_-]+\\.html")) {
                 send(exchange, 200, "text/html; charset=UTF-8", page(path.substring(7, path.length() - 5)));

@@ -29,7 +29,8 @@ public class ImageUploadDownloadManager {
 
     private static final String mTestBucket = "cosmic-dalsavel-t";
     private static final String mReleaseBucket = "cosmic-dalsavel";
-    private static final String mImgEndPoint = "oss-cn-beijing.aliyuncs.com";
+    /** The object store: System property metaverseimg.ossEndpoint, by default the stubs/ server on this machine. */
+    private static final String mImgEndPoint = System.getProperty("metaverseimg.ossEndpoint", "http://127.0.0.1:8080");
     private static final String mSavePath = "image/user/";
     private final String rootPath =
             MetaApp.mContext.getFilesDir().getAbsolutePath() + File.separator + "metaTemp";
