@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
 import com.dalsavel.metaverseimg.TestServer;
+import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
 import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.SPUtil;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
@@ -70,6 +72,7 @@ public class EarthUnityActivityTest {
         UserInfoManager.getInstance().clearUserInfo();
         UnityPlayer.sentMessages().clear();
         MetaL.TOAST = 2;
+        FullScreenWebActivity.HAS_OPEN_PAGE = false;
         controller = HomeHost.launch();
         home = (EarthUnityActivity) controller.get();
     }
@@ -77,6 +80,8 @@ public class EarthUnityActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        // FileProvider keeps the roots of this test's files directories, which the next test does not have.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The last message sent to Unity with this action code, or null. */
