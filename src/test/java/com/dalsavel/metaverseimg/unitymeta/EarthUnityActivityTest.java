@@ -237,9 +237,14 @@ public class EarthUnityActivityTest {
         assertEquals("com.pet.cnn.ui.login.verify.LoginActivity", login.getComponent().getClassName());
         assertEquals(101, login.getIntExtra("loginAction", 0));
 
+        assertEquals("", home.unityCallbackReturnString("{\"actionCode\":\"GetNativeToken\"}"));
+
         HomeHost.login(login, "13800000001");
         HomeHost.await(() -> ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawerLayout)).isOpen());
         assertTrue(HomeHost.showing("用户0001"));
+        // Unity's synchronous questions now find the session.
+        assertEquals("1", home.unityCallbackReturnString("{\"actionCode\":\"CheckAccountLogin\"}"));
+        assertEquals(UserInfoManager.getInstance().getToken(), home.unityCallbackReturnString("{\"actionCode\":\"GetNativeToken\"}"));
     }
 
     @Test
