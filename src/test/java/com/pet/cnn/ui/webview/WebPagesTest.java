@@ -206,7 +206,6 @@ public class WebPagesTest {
 
         StaticH5Activity plain = Robolectric.buildActivity(StaticH5Activity.class,
                 new Intent().putExtra("url", page)).setup().get();
-        systemWebView(plain.findViewById(R.id.webView));
         NavigationAppPage plainBridge = (NavigationAppPage) shadowOf(systemWebView(plain.findViewById(R.id.webView)))
                 .getJavascriptInterface("androidApp");
         plainBridge.openShopDetailShare("{\"url\":\"u\",\"imgUrl\":\"i\",\"imgUrlList\":[],\"title\":\"t\"}");
