@@ -34,10 +34,10 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
     public static final String intent_collection_item_key = "home_rv_item";
     private MyCollectRvAdapter mCollectRvAdapter;
     /**
-     * Starts at 0, and initData sends that value. Refresh resets it to 1, and load-more adds one
-     * before each request.
+     * Starts at the first page, 1, which initData sends. Refresh resets it to 1, and load-more adds
+     * one before each request.
      */
-    private int pageNum;
+    private int pageNum = 1;
     /**
      * The last tapped item, kept because the status callback receives only the status model and
      * must update and forward this item.
@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
         if (model != null && model.result != null && model.result.list != null) {
-            // Page 1 replaces the list. Any other page, including the initial 0, is appended.
+            // Page 1 replaces the list. Any other page is appended.
             if (pageNum == 1) {
                 mCollectRvAdapter.setNewData(model.result.list);
             } else {
