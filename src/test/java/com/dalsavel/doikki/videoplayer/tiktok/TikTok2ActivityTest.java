@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,7 +110,7 @@ public class TikTok2ActivityTest {
     }
 
     @Test
-    public void feedPlaysTheGivenVideoAndATapPausesAndPlaysIt() {
+    public void feedPlaysTheGivenVideoATapPausesAndPlaysItAndTheBarSeeks() {
         openFeed("明清两代的皇家宫殿。");
         View page = page();
         assertEquals(TITLE, ((TextView) page.findViewById(R.id.videoCloseTitle)).getText().toString());
@@ -122,6 +124,18 @@ public class TikTok2ActivityTest {
         page.findViewById(R.id.tiktok_View).performClick();
         HomeHost.idle(400);
         assertTrue(player().isPlaying());
+
+        // A tap in the middle of the seek bar goes to the middle of the 2 s video and plays on.
+        page.findViewById(R.id.tiktok_View).performClick();
+        HomeHost.idle(400);
+        View seekBar = page.findViewById(R.id.seekBarMain);
+        long now = SystemClock.uptimeMillis();
+        float x = seekBar.getWidth() / 2f, y = seekBar.getHeight() / 2f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeHost.idle(10);
+        assertTrue(player().isPlaying());
+        assertEquals(1000, player().getCurrentPosition(), 100);
 
         page.findViewById(R.id.videoArrows).performClick();
         assertTrue(feed.isFinishing());
