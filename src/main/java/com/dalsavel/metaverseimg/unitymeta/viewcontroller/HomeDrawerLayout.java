@@ -240,6 +240,8 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
         } else if (id == R.id.llMyCollection) {
             //我的收藏
             mParentController.startCollectionPage();
+        } else if (id == R.id.llNotification) {
+            mParentController.startMessagePage();
         } else if (id == R.id.llDeleteCache) {
             // Repeat taps within 800 ms are dropped, keyed by the button id.
             if (FastClickUtil.isFastClick(800, R.id.llDeleteCache)) {
@@ -656,7 +658,7 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
     }
 
     public void setUserInfo(MetaUserInfoModel.ResultModel model) {
-        Glide.with(getContext()).load(model.avatar)
+        Glide.with(getContext()).load(MetaL.getMediaBaseUrl(model.avatar))
                 .error(R.mipmap.default_user_header_small)
                 .placeholder(R.mipmap.default_user_header_small).into(mBinding.rivUserHeader);
         mBinding.tvUserName.setText(MetaStringUtils.getStringIfEmpty(model.nickName));
