@@ -29,6 +29,8 @@ import com.dalsavel.metaverseimg.unitymeta.viewcontroller.PoiCardView;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.recycler.baseholder.BaseQuickAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The search-result map (issue 10, J10) against the stubs/ server, opened as the search page opens
  * it from a type tile on the 2D map: the results as markers, the zoom to the first, and a marker
- * tap that opens the POI card with its video and roaming.
+ * tap that opens the POI card with its video, roaming and related places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -58,6 +63,16 @@ public class SearchResultActivityTest {
         EarthUnityActivity.mLabelList.clear();
         SearchResultActivity.HAS_OPEN_PAGE = false;
         ReflectionHelpers.setStaticField(TikTok2Activity.class, "HAS_OPEN_VIDEO_PAGE", false);
+    }
+
+    /** A page beneath the map that takes the place handed on. */
+    public static class Places {
+        final List<MapPoiModel.ResultModel> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onPlace(MapPoiModel.ResultModel place) {
+            posted.add(place);
+        }
     }
 
     private Marker marker(String name) {
@@ -128,7 +143,16 @@ public class SearchResultActivityTest {
         assertEquals("灵隐寺", scene.name);
         assertFalse(scene.scene.isEmpty());
 
-        map.onBackPressed();
+        // A related place is handed to the pages beneath, and the map closes.
+        RecyclerView related = tap("天坛公园").findViewById(R.id.rvGuessLike);
+        related.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        related.layout(0, 0, 1080, related.getMeasuredHeight());
+        MapPoiModel.ResultModel first = (MapPoiModel.ResultModel) ((BaseQuickAdapter<?, ?>) related.getAdapter()).getData().get(0);
+        Places places = new Places();
+        EventBus.getDefault().register(places);
+        related.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivItemBg).performClick();
+        EventBus.getDefault().unregister(places);
+        assertEquals(List.of(first), places.posted);
         assertTrue(map.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(SearchResultActivity.HAS_OPEN_PAGE);
