@@ -522,9 +522,9 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
 
     public void onUnityStarted() {
         mIsUnityStarted = true;
-        // The loader being visible is taken to mean an item was parked by goToScenePath, so its
-        // status is queried again before switching scenes.
-        if (LoadingUtil.isShowing()) {
+        // An item parked by goToScenePath behind the loader has its status queried again before
+        // switching scenes.
+        if (LoadingUtil.isShowing() && mBinding.tvHolder.getTag() != null) {
             LoadingUtil.hideDismiss();
             mCurrentModel =
                     (HomeBannerModel.ResultModel.HomeBannerItem)
