@@ -14,7 +14,7 @@ public class LatLng {
     public LatLng(double latitude, double longitude, boolean isCheck) {
         if (isCheck) {
             this.latitude = Math.max(-90, Math.min(90, latitude));
-            this.longitude = ((longitude + 180) % 360 + 360) % 360 - 180;
+            this.longitude = longitude >= -180 && longitude < 180 ? longitude : ((longitude + 180) % 360 + 360) % 360 - 180;
         } else {
             this.latitude = latitude;
             this.longitude = longitude;

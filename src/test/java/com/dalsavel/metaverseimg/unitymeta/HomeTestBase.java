@@ -49,7 +49,7 @@ abstract class HomeTestBase {
     @Before
     public void launchHome() throws Exception {
         ReflectionHelpers.setStaticField(SendUnityMsgHandler.class, "handlerInstance", null);
-        ReflectionHelpers.<SparseArray<?>>getStaticField(FastClickUtil.class, "LAST_CLICKS").clear();
+        noFastClicks();
         UserInfoManager.getInstance().clearUserInfo();
         UnityPlayer.sentMessages().clear();
         UMShareAPI.reset();
@@ -63,6 +63,11 @@ abstract class HomeTestBase {
         controller = HomeHost.launch();
         home = (EarthUnityActivity) controller.get();
         HomeHost.await(() -> sent("StartupCompleted") != null);
+    }
+
+    /** Forgets the taps made so far: the next tap is not taken for a repeat. */
+    static void noFastClicks() {
+        ReflectionHelpers.<SparseArray<?>>getStaticField(FastClickUtil.class, "LAST_CLICKS").clear();
     }
 
     @After
