@@ -499,8 +499,8 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
     @Override
     protected void dispatchShareMsgOnSubThread(BaseUnityMessageModel.ShareMsg message) {
         MetaShareModel shareModel = new MetaShareModel();
-        // With no selected item, an empty MetaShareModel is still handed to startShare. Any
-        // shareState other than 0 or 1 sets only the host, state and platform.
+        // With no selected item nothing is shared. Any shareState other than 0 or 1 sets only the
+        // host, state and platform.
         if (mCurrentShareModel != null) {
             shareModel.hostActivity = this;
             shareModel.shareState = message.shareState;
@@ -526,10 +526,10 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
                 shareModel.shareIconUrl = MetaL.getMediaBaseUrl(mCurrentShareModel.img);
                 shareModel.webUrl = MetaL.HomeDownloadPage;
             }
+            ThreadUtils.runOnUiThread(() -> {
+                UmShareHelper.startShare(shareModel);
+            });
         }
-        ThreadUtils.runOnUiThread(() -> {
-            UmShareHelper.startShare(shareModel);
-        });
     }
 
     @Override

@@ -161,7 +161,7 @@ public class UmShareHelper {
                 web.setDescription(shareModel.content);//描述
                 web.setThumb(new UMImage(shareModel.hostActivity, bitmap));
                 new ShareAction(shareModel.hostActivity).withMedia(web)
-                        .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                        .setPlatform(shareModel.shareMedia)
                         .setCallback(umShareListener).share();
             }
         });
