@@ -114,6 +114,9 @@ public class ExploreTest extends HomeTestBase {
         HomeHost.await(() -> sent("SwitchStarExplorer") != null);
         assertNull(sent("FirstOpenPlanetAnim"));
         assertEquals(9003, home.currentSceneStatus);
+        // Unity leaves the explorer: back to the home.
+        unitySays("SwitchStarExplorer", "{\"state\":2}");
+        assertEquals(9001, home.currentSceneStatus);
     }
 
     private static void bind(String idEncrypt, String pwdEncrypt) throws Exception {
@@ -316,5 +319,7 @@ public class ExploreTest extends HomeTestBase {
         HomeHost.idle(100);
         assertFalse(toggle.isChecked());
         assertNull(ReflectionHelpers.getField(mapView, "mLocationMarker"));
+        unitySays("SwitchEarth", "{\"state\":2}");
+        assertEquals(View.GONE, mapView.getVisibility());
     }
 }
