@@ -188,6 +188,19 @@ public class AccountActivityTest {
     }
 
     @Test
+    public void codeCanBeAskedForAgainAfterAFullCountdownOf60() {
+        UserInfoManager.getInstance().updateUserPhone("13800001019");
+        ResetVerifyActivity verify = open(ResetVerifyActivity.class);
+        verify.findViewById(R.id.resetGetVerify).performClick();
+        awaitToast("验证码已发送");
+        HomeHost.idle(60_000);
+        assertEquals("获取验证码", text(verify, R.id.resetGetVerify));
+        verify.findViewById(R.id.resetGetVerify).performClick();
+        awaitToast("验证码已发送");
+        assertTrue(Integer.parseInt(text(verify, R.id.resetGetVerify).replace("s", "")) > 50);
+    }
+
+    @Test
     public void phoneWithoutItsSimIsVerifiedByPassword() throws IOException {
         logIn("13800001013");
         String token = UserInfoManager.getInstance().getToken();
