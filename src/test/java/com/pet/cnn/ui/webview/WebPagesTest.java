@@ -66,6 +66,9 @@ public class WebPagesTest {
         MetaL.TOAST = 2;
         UserInfoManager.getInstance().clearUserInfo();
         UMShareAPI.reset();
+        // FileProvider keeps an earlier test's temporary roots in a static cache.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     // ---- J24: the plain page with a toolbar
