@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.dalsavel.metaverseimg.R;
+import com.pet.cnn.util.download.ImageUploadDownloadManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class HeadPortraitCropActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(300, shadowOf(activity).getResultCode());
         File cropped = new File(shadowOf(activity).getResultIntent().getData().getPath());
-        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "metaTemp"), cropped.getParentFile());
+        assertEquals(new File(ImageUploadDownloadManager.getInstance().getRootPath()), cropped.getParentFile());
         assertTrue(cropped.getName().endsWith("head_portrait_crop.jpg"));
         try (InputStream in = new FileInputStream(cropped)) {
             assertEquals(0xFF, in.read());

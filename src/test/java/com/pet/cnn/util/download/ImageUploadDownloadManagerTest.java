@@ -29,6 +29,7 @@ public class ImageUploadDownloadManagerTest {
     public void uploadsTheAvatarToTheObjectStoreAndHandsBackItsMediaUrl() throws Exception {
         ImageUploadDownloadManager manager = ImageUploadDownloadManager.getInstance();
         File avatar = new File(manager.getRootPath(), "avatar_upload.jpg");
+        avatar.getParentFile().mkdirs();
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
         Files.write(avatar.toPath(), bytes);
 

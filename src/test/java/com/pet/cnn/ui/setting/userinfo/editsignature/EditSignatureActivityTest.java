@@ -48,4 +48,14 @@ public class EditSignatureActivityTest {
         assertEquals(200, shadowOf(activity).getResultCode());
         assertEquals("hello世界", shadowOf(activity).getResultIntent().getStringExtra("signature"));
     }
+
+    @Test
+    public void keepsAtMostAHundredCharacters() {
+        EditSignatureActivity activity = Robolectric.buildActivity(EditSignatureActivity.class).setup().get();
+        EditText text = activity.findViewById(R.id.editSignatureText);
+
+        text.setText(new String(new char[120]).replace('\0', 'a'));
+        assertEquals(100, text.length());
+        assertEquals("100/100", ((TextView) activity.findViewById(R.id.editSignatureNum)).getText().toString());
+    }
 }
