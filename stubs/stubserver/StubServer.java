@@ -45,8 +45,6 @@ public final class StubServer {
 
     /** The System property that the app's MetaL reads its BaseUrl from. */
     public static final String BASE_URL_PROPERTY = "metaverseimg.baseUrl";
-    /** The System property that the app's ImageUploadDownloadManager reads its OSS endpoint from. */
-    public static final String OSS_ENDPOINT_PROPERTY = "metaverseimg.ossEndpoint";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -83,7 +81,6 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         server.http.start();
         System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
-        System.setProperty(OSS_ENDPOINT_PROPERTY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.port());
         log("listening on " + server.baseUrl());
         return server;
     }
