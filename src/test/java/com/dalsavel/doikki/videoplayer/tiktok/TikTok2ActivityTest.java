@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,13 +142,12 @@ public class TikTok2ActivityTest {
         assertFalse(TikTok2Activity.HAS_OPEN_VIDEO_PAGE);
     }
 
-    /** Native graphics: the legacy mode measures no text, so nothing would wrap. */
+    /** One line a sentence: Robolectric's default graphics mode breaks lines only at newlines. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longTextIsFoldedAndATapUnfoldsIt() {
         StringBuilder desc = new StringBuilder();
-        for (int i = 0; i < 40; i++) {
-            desc.append("明清两代的皇家宫殿，世界上现存规模最大的木质结构古建筑群。");
+        for (int i = 0; i < 6; i++) {
+            desc.append("明清两代的皇家宫殿，世界上现存规模最大的木质结构古建筑群。\n");
         }
         openFeed(desc.toString());
         View page = page();
