@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,13 +24,14 @@ import java.util.List;
 
 /**
  * The start command (a test-scope class that surefire's default includes leave out):
- * <pre>mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false</pre>
+ * <pre>mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.graphicsMode=NATIVE</pre>
+ * Native graphics draws the PNG; Robolectric has it for x86_64 Linux only, so on Arm Linux leave that
+ * property out: the texts still print and the PNG comes out blank.
  * Starts the stubs/ server on localhost, then the app in Robolectric, its host, as Android starts it
  * (MetaApp, then the manifest's launcher); lets the splash play and the home load, prints what the
  * screen shows and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
