@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.TestServer;
+import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
+import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.SPUtil;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.dalsavel.metaverseimg.model.VersionModel;
@@ -33,6 +37,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +59,11 @@ public class EarthUnityActivityTest {
     private ActivityController<? extends Activity> controller;
     private EarthUnityActivity home;
 
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
     @Before
     public void setUp() throws Exception {
         // The process-wide state a fresh app start would not carry over from the previous test.
@@ -61,6 +71,8 @@ public class EarthUnityActivityTest {
         EarthUnityActivity.mLabelList.clear();
         UserInfoManager.getInstance().clearUserInfo();
         UnityPlayer.sentMessages().clear();
+        MetaL.TOAST = 2;
+        FullScreenWebActivity.HAS_OPEN_PAGE = false;
         controller = HomeHost.launch();
         home = (EarthUnityActivity) controller.get();
     }
@@ -68,6 +80,8 @@ public class EarthUnityActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        // FileProvider keeps the roots of this test's files directories, which the next test does not have.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The last message sent to Unity with this action code, or null. */
@@ -150,18 +164,19 @@ public class EarthUnityActivityTest {
         HomeHost.await(() -> feed.getData().size() == 25);
         assertEquals(1, feed.getFooterLayoutCount());
 
-        // The network goes: Reload shows the no-network view and fetches the feed from its first page.
+        // The network goes: Reload shows the no-network view; once it is back, Reload hides it and
+        // fetches the feed again from its first page.
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         drawer().findViewById(R.id.tvBtnReload).performClick();
-        assertEquals(View.VISIBLE, drawer().findViewById(R.id.rlEmptyRoot).getVisibility());
-        HomeHost.await(() -> feed.getData().size() == 20);
+        assertEquals(View.VISIBLE, drawer().findViewById(R.id.includeNoNetwork).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         drawer().findViewById(R.id.tvBtnReload).performClick();
-        assertEquals(View.GONE, drawer().findViewById(R.id.rlEmptyRoot).getVisibility());
+        assertEquals(View.GONE, drawer().findViewById(R.id.includeNoNetwork).getVisibility());
+        HomeHost.await(() -> feed.getData().size() == 20);
     }
 
     @Test
@@ -206,6 +221,8 @@ public class EarthUnityActivityTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(item[0], item[1], started.getComponent().getClassName());
         }
+        // One toast shows at a time: the login's have gone before the cache is cleared.
+        HomeHost.await(() -> MetaL.TOAST != 1);
         drawer().findViewById(R.id.llDeleteCache).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvPermissionToSetting).performClick();
@@ -220,9 +237,14 @@ public class EarthUnityActivityTest {
         assertEquals("com.pet.cnn.ui.login.verify.LoginActivity", login.getComponent().getClassName());
         assertEquals(101, login.getIntExtra("loginAction", 0));
 
+        assertEquals("", home.unityCallbackReturnString("{\"actionCode\":\"GetNativeToken\"}"));
+
         HomeHost.login(login, "13800000001");
         HomeHost.await(() -> ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawerLayout)).isOpen());
         assertTrue(HomeHost.showing("用户0001"));
+        // Unity's synchronous questions now find the session.
+        assertEquals("1", home.unityCallbackReturnString("{\"actionCode\":\"CheckAccountLogin\"}"));
+        assertEquals(UserInfoManager.getInstance().getToken(), home.unityCallbackReturnString("{\"actionCode\":\"GetNativeToken\"}"));
     }
 
     @Test

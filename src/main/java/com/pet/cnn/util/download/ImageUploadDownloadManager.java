@@ -29,7 +29,9 @@ public class ImageUploadDownloadManager {
 
     private static final String mTestBucket = "cosmic-dalsavel-t";
     private static final String mReleaseBucket = "cosmic-dalsavel";
-    private static final String mImgEndPoint = "oss-cn-beijing.aliyuncs.com";
+    /** The object store: System property metaverseimg.ossEndpoint, by default the app's server (MetaL.BaseUrl) by its IP. */
+    private static final String mImgEndPoint = System.getProperty("metaverseimg.ossEndpoint",
+            MetaL.BaseUrl.replace("//localhost", "//127.0.0.1").replaceFirst("/$", ""));
     private static final String mSavePath = "image/user/";
     private final String rootPath =
             MetaApp.mContext.getFilesDir().getAbsolutePath() + File.separator + "metaTemp";

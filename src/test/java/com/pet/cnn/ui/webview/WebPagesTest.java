@@ -66,6 +66,9 @@ public class WebPagesTest {
         MetaL.TOAST = 2;
         UserInfoManager.getInstance().clearUserInfo();
         UMShareAPI.reset();
+        // FileProvider keeps an earlier test's temporary roots in a static cache.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     // ---- J24: the plain page with a toolbar
@@ -206,7 +209,6 @@ public class WebPagesTest {
 
         StaticH5Activity plain = Robolectric.buildActivity(StaticH5Activity.class,
                 new Intent().putExtra("url", page)).setup().get();
-        systemWebView(plain.findViewById(R.id.webView));
         NavigationAppPage plainBridge = (NavigationAppPage) shadowOf(systemWebView(plain.findViewById(R.id.webView)))
                 .getJavascriptInterface("androidApp");
         plainBridge.openShopDetailShare("{\"url\":\"u\",\"imgUrl\":\"i\",\"imgUrlList\":[],\"title\":\"t\"}");
@@ -322,6 +324,11 @@ public class WebPagesTest {
         assertEquals(View.GONE, activity.binding.flRvContainer.getVisibility());
         assertEquals("javascript:appShareImgClickCallback('6')", loaded(activity));
         assertFalse(activity.isFinishing());
+
+        bridge(activity).openActivityImageShare("{\"img\":\"" + PNG + "\"}");
+        bridge(activity).closeImageShare();
+        idle();
+        assertEquals(View.GONE, activity.binding.flRvContainer.getVisibility());
     }
 
     // ---- helpers
