@@ -1,7 +1,6 @@
 package com.dalsavel.metaverseimg.unitymeta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +94,5 @@ public class ShareAndPushTest extends HomeTestBase {
         HomeHost.await(() -> ReflectionHelpers.getField(controller(), "mPoiCardView") != null);
         View card = ReflectionHelpers.getField(controller(), "mPoiCardView");
         assertEquals("故宫博物院", ((TextView) card.findViewById(R.id.tvCollapsedPoiName)).getText().toString());
-        assertNotNull(card);
     }
 }
