@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dalsavel.metaverseimg.push.MetaPushReceiver;
 import com.dalsavel.metaverseimg.utils.AMapUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -53,5 +54,6 @@ public class MetaApp extends Application {
      */
     public void initThirdSdk() {
         AMapUtils.updatePrivacy();
+        MetaPushReceiver.setAlias();
     }
 }

@@ -27,6 +27,7 @@ import com.dalsavel.doikki.videoplayer.tiktok.TikTok2Activity;
 import com.dalsavel.doikki.videoplayer.util.cache.PreloadManager;
 import com.dalsavel.metaverseimg.MetaApp;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.push.MetaPushReceiver;
 import com.dalsavel.metaverseimg.addproduct.AddProductActivity;
 import com.dalsavel.metaverseimg.addproduct.PreAddProductActivity;
 import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
@@ -867,6 +868,7 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
         resultModel.avatar = loginModel.result.memberInfo.avatar;
         resultModel.nickName = loginModel.result.memberInfo.nickName;
         mViewController.setUserInfo(resultModel);
+        MetaPushReceiver.setAlias();
         ToastUtil.showAnimToast(this, "登录成功");
         int intentAction = loginModel.intentAction;
         // Each code selects the action to run after login. It is read from

@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
@@ -242,6 +243,8 @@ public class EarthUnityActivityTest {
         HomeHost.login(login, "13800000001");
         HomeHost.await(() -> ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawerLayout)).isOpen());
         assertTrue(HomeHost.showing("用户0001"));
+        // The push alias now names the member.
+        assertEquals("MetaD_" + UserInfoManager.getInstance().getUserId().replace("-", ""), JPushInterface.currentAlias());
         // Unity's synchronous questions now find the session.
         assertEquals("1", home.unityCallbackReturnString("{\"actionCode\":\"CheckAccountLogin\"}"));
         assertEquals(UserInfoManager.getInstance().getToken(), home.unityCallbackReturnString("{\"actionCode\":\"GetNativeToken\"}"));
