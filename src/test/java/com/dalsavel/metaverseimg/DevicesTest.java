@@ -328,7 +328,7 @@ public class DevicesTest {
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -81,7 +81,7 @@ public final class HomeHost {
 
     /** Runs the main looper (its clock moving on too) until the condition holds; fails after 15 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");

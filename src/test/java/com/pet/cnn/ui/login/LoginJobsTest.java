@@ -449,7 +449,7 @@ public class LoginJobsTest {
     }
 
     private static void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         idle();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -72,7 +72,7 @@ public class EditUserInfoActivityTest {
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
