@@ -9,20 +9,14 @@ import android.os.Looper;
 
 public class JVerificationInterface {
     private static volatile String sLoginToken;
-    private static volatile JVerifyUIConfig sUIConfig;
 
     /** Set by a test: the token the next sign-ins obtain; null for the failure without a SIM. */
     public static void setLoginToken(String token) {
         sLoginToken = token;
     }
 
-    /** The last sign-in page look set with setCustomUIWithConfig. */
-    public static JVerifyUIConfig getCustomUIConfig() {
-        return sUIConfig;
-    }
-
+    /** No sign-in page is shown, so its look changes nothing. */
     public static void setCustomUIWithConfig(JVerifyUIConfig config) {
-        sUIConfig = config;
     }
 
     public static void loginAuth(Context context, LoginSettings settings, VerifyListener listener) {

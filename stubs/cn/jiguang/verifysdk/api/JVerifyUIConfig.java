@@ -1,227 +1,199 @@
 // Stand-in for the JVerification one-key sign-in SDK (a sign-in service, not rebuilt): the look of
-// the sign-in page. The builder keeps every setting under its setter's name (without "set"), e.g.
-// getSetting("logBtnText"); several values are kept as a list, custom views in getCustomViews().
+// the sign-in page. The stand-in shows no page, so the builder only takes the settings.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class JVerifyUIConfig {
-    private final Map<String, Object> settings;
-    private final List<View> customViews;
-
-    private JVerifyUIConfig(Builder builder) {
-        settings = new HashMap<>(builder.settings);
-        customViews = new ArrayList<>(builder.customViews);
-    }
-
-    public Object getSetting(String name) {
-        return settings.get(name);
-    }
-
-    public List<View> getCustomViews() {
-        return customViews;
-    }
 
     public static class Builder {
-        private final Map<String, Object> settings = new HashMap<>();
-        private final List<View> customViews = new ArrayList<>();
-
-        private Builder set(String name, Object... values) {
-            settings.put(name, values.length == 1 ? values[0] : Arrays.asList(values));
-            return this;
-        }
 
         public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
-            customViews.add(view);
             return this;
         }
 
         public Builder setVirtualButtonTransparent(boolean transparent) {
-            return set("virtualButtonTransparent", transparent);
+            return this;
         }
 
         public Builder setNavColor(int color) {
-            return set("navColor", color);
+            return this;
         }
 
         public Builder setNavReturnBtnHeight(int height) {
-            return set("navReturnBtnHeight", height);
+            return this;
         }
 
         public Builder setNavHidden(boolean hidden) {
-            return set("navHidden", hidden);
+            return this;
         }
 
         public Builder setNavText(String text) {
-            return set("navText", text);
+            return this;
         }
 
         public Builder setNavReturnImgPath(String path) {
-            return set("navReturnImgPath", path);
+            return this;
         }
 
         public Builder setLogoWidth(int width) {
-            return set("logoWidth", width);
+            return this;
         }
 
         public Builder setLogoHeight(int height) {
-            return set("logoHeight", height);
+            return this;
         }
 
         public Builder setLogoHidden(boolean hidden) {
-            return set("logoHidden", hidden);
+            return this;
         }
 
         public Builder setAuthBGVideoPath(String videoPath, String imagePath) {
-            return set("authBGVideoPath", videoPath, imagePath);
+            return this;
         }
 
         public Builder setLoadingView(View view, Animation animation) {
-            return set("loadingView", view, animation);
+            return this;
         }
 
         public Builder setLogBtnTextSize(int size) {
-            return set("logBtnTextSize", size);
+            return this;
         }
 
         public Builder setLogBtnHeight(int height) {
-            return set("logBtnHeight", height);
+            return this;
         }
 
         public Builder setLogBtnWidth(int width) {
-            return set("logBtnWidth", width);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            return set("logBtnTextColor", color);
+            return this;
         }
 
         public Builder setLogBtnText(String text) {
-            return set("logBtnText", text);
+            return this;
         }
 
         public Builder setLogBtnImgPath(String path) {
-            return set("logBtnImgPath", path);
+            return this;
         }
 
         public Builder setLogBtnTextBold(boolean bold) {
-            return set("logBtnTextBold", bold);
+            return this;
         }
 
         public Builder setLogBtnBottomOffsetY(int offset) {
-            return set("logBtnBottomOffsetY", offset);
+            return this;
         }
 
         public Builder setSloganBottomOffsetY(int offset) {
-            return set("sloganBottomOffsetY", offset);
+            return this;
         }
 
         public Builder setSloganTextColor(int color) {
-            return set("sloganTextColor", color);
+            return this;
         }
 
         public Builder setSloganTextSize(int size) {
-            return set("sloganTextSize", size);
+            return this;
         }
 
         public Builder setNumberColor(int color) {
-            return set("numberColor", color);
+            return this;
         }
 
         public Builder setNumberSize(int size) {
-            return set("numberSize", size);
+            return this;
         }
 
         public Builder setNumberFieldOffsetBottomY(int offset) {
-            return set("numberFieldOffsetBottomY", offset);
+            return this;
         }
 
         public Builder setPrivacyOffsetX(int offset) {
-            return set("privacyOffsetX", offset);
+            return this;
         }
 
         public Builder setPrivacyTextCenterGravity(boolean center) {
-            return set("privacyTextCenterGravity", center);
+            return this;
         }
 
         public Builder setPrivacyStatusBarColorWithNav(boolean withNav) {
-            return set("privacyStatusBarColorWithNav", withNav);
+            return this;
         }
 
         public Builder setPrivacyNameAndUrlBeanList(List<PrivacyBean> privacyList) {
-            return set("privacyNameAndUrlBeanList", privacyList);
+            return this;
         }
 
         public Builder setPrivacyWithBookTitleMark(boolean withMark) {
-            return set("privacyWithBookTitleMark", withMark);
+            return this;
         }
 
         public Builder setPrivacyNavReturnBtn(View button) {
-            return set("privacyNavReturnBtn", button);
+            return this;
         }
 
         public Builder setPrivacyText(String before, String after) {
-            return set("privacyText", before, after);
+            return this;
         }
 
         public Builder setPrivacyCheckboxHidden(boolean hidden) {
-            return set("privacyCheckboxHidden", hidden);
+            return this;
         }
 
         public Builder setPrivacyTextSize(int size) {
-            return set("privacyTextSize", size);
+            return this;
         }
 
         public Builder setUncheckedImgPath(String path) {
-            return set("uncheckedImgPath", path);
+            return this;
         }
 
         public Builder setCheckedImgPath(String path) {
-            return set("checkedImgPath", path);
+            return this;
         }
 
         public Builder setPrivacyState(boolean checked) {
-            return set("privacyState", checked);
+            return this;
         }
 
         public Builder setPrivacyTextBold(boolean bold) {
-            return set("privacyTextBold", bold);
+            return this;
         }
 
         public Builder setPrivacyCheckboxSize(int size) {
-            return set("privacyCheckboxSize", size);
+            return this;
         }
 
         public Builder setPrivacyCheckboxInCenter(boolean inCenter) {
-            return set("privacyCheckboxInCenter", inCenter);
+            return this;
         }
 
         public Builder enableHintToast(boolean enable, Toast toast) {
-            return set("hintToast", enable, toast);
+            return this;
         }
 
         public Builder setPrivacyNavColor(int color) {
-            return set("privacyNavColor", color);
+            return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int linkColor) {
-            return set("appPrivacyColor", baseColor, linkColor);
+            return this;
         }
 
         public Builder overridePendingTransition(int enterAnim, int exitAnim) {
-            return set("overridePendingTransition", enterAnim, exitAnim);
+            return this;
         }
 
         public JVerifyUIConfig build() {
-            return new JVerifyUIConfig(this);
+            return new JVerifyUIConfig();
         }
     }
 }
