@@ -54,7 +54,6 @@ public class AMap {
     private OnCameraChangeListener mCameraListener;
     private OnMarkerClickListener mMarkerListener;
     private OnMapLoadedListener mMapLoadedListener;
-    private CustomMapStyleOptions mCustomMapStyle;
     private volatile CameraPosition mCamera = new CameraPosition(new LatLng(39.909187, 116.397451), 10, 0, 0);
     private Runnable mAnimation;
     private CancelableCallback mAnimationCallback;
@@ -67,8 +66,8 @@ public class AMap {
         return mUiSettings;
     }
 
+    /** Nothing is drawn, so a style changes nothing. */
     public void setCustomMapStyle(CustomMapStyleOptions options) {
-        mCustomMapStyle = options;
     }
 
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
@@ -154,12 +153,12 @@ public class AMap {
         return marker;
     }
 
-    /** The visible markers inside the part of the map the view shows, in the order added. */
+    /** The markers inside the part of the map the view shows, in the order added. */
     public List<Marker> getMapScreenMarkers() {
         LatLngBounds bounds = getProjection().getVisibleRegion().latLngBounds;
         List<Marker> onScreen = new ArrayList<>();
         for (Marker marker : mMarkers) {
-            if (marker.isVisible() && bounds.contains(marker.getPosition())) {
+            if (bounds.contains(marker.getPosition())) {
                 onScreen.add(marker);
             }
         }
@@ -176,7 +175,7 @@ public class AMap {
      * it. Returns whether one did; a marker that is not shown on the map takes no tap.
      */
     public boolean clickMarker(Marker marker) {
-        if (!mMarkers.contains(marker) || !marker.isVisible()) {
+        if (!mMarkers.contains(marker)) {
             return false;
         }
         for (OnMarkerClickListener listener : mMarkerListeners) {

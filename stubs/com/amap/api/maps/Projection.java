@@ -1,9 +1,7 @@
-// Stand-in for the AMap 3D map SDK (the map renderer, not rebuilt): turns map points into
-// screen pixels of the map view and back, by the Web-Mercator formula at the camera's zoom (a world
-// 256 * 2^zoom pixels wide, the camera target at the view's centre; tilt and bearing are ignored).
+// Stand-in for the AMap 3D map SDK (the map renderer, not rebuilt): the part of the map the view
+// shows, by the Web-Mercator formula at the camera's zoom (a world 256 * 2^zoom pixels wide, the
+// camera target at the view's centre; tilt and bearing are ignored).
 package com.amap.api.maps;
-
-import android.graphics.Point;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -43,18 +41,6 @@ public class Projection {
     private double latitude(double y) {
         double n = Math.PI - 2 * Math.PI * Math.max(0, Math.min(mWorldSize, y)) / mWorldSize;
         return Math.toDegrees(Math.atan(Math.sinh(n)));
-    }
-
-    /** The pixel of the view where the point shows; the copy of the world nearest the centre counts. */
-    public Point toScreenLocation(LatLng point) {
-        double dx = x(point.longitude) - mCenterX;
-        dx -= Math.round(dx / mWorldSize) * mWorldSize;
-        double dy = y(point.latitude) - mCenterY;
-        return new Point((int) Math.round(mWidth / 2.0 + dx), (int) Math.round(mHeight / 2.0 + dy));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        return new LatLng(latitude(mCenterY + point.y - mHeight / 2.0), longitude(mCenterX + point.x - mWidth / 2.0));
     }
 
     public VisibleRegion getVisibleRegion() {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap 3D map SDK (the map renderer, not rebuilt): a marker on the map,
-// made by AMap.addMarker. It keeps its options, position, object, visibility and last animation;
+// made by AMap.addMarker. It keeps its options, position, object and last animation;
 // remove() takes it off the map.
 package com.amap.api.maps.model;
 
@@ -12,7 +12,6 @@ public class Marker {
     private MarkerOptions mOptions;
     private LatLng mPosition;
     private Object mObject;
-    private boolean mVisible = true;
     private Animation mAnimation;
 
     /** The map's marker collection, which the marker leaves when removed. */
@@ -48,14 +47,6 @@ public class Marker {
 
     public void setObject(Object object) {
         mObject = object;
-    }
-
-    public boolean isVisible() {
-        return mVisible;
-    }
-
-    public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 
     public void setAnimation(Animation animation) {

@@ -3,37 +3,26 @@ package com.amap.api.maps.model;
 
 public class MarkerOptions {
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
-    private float mZIndex;
-    private float mAnchorU = 0.5f;
-    private float mAnchorV = 1f;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
         return this;
     }
 
+    /** Nothing is drawn, so the icon, z-index and anchor are only taken. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(float zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        mAnchorU = u;
-        mAnchorV = v;
         return this;
     }
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }

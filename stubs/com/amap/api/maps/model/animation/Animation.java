@@ -2,11 +2,10 @@
 package com.amap.api.maps.model.animation;
 
 public abstract class Animation {
-    private long mDuration;
     private int mFillMode;
 
+    /** Nothing is drawn, so the animation ends at once whatever its duration. */
     public void setDuration(long duration) {
-        mDuration = duration;
     }
 
     public void setFillMode(int fillMode) {

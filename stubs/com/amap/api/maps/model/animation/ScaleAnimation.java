@@ -3,15 +3,7 @@
 package com.amap.api.maps.model.animation;
 
 public class ScaleAnimation extends Animation {
-    private final float mFromX;
-    private final float mToX;
-    private final float mFromY;
-    private final float mToY;
 
     public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
-        mFromX = fromX;
-        mToX = toX;
-        mFromY = fromY;
-        mToY = toY;
     }
 }
