@@ -85,14 +85,6 @@ public class HttpProxyCacheServer {
         return new File(mCacheDir, getCacheFile(url).getName() + ".download");
     }
 
-    public void shutdown() {
-        try {
-            mServerSocket.close();
-        } catch (IOException ignored) {
-        }
-        mExecutor.shutdownNow();
-    }
-
     private static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
@@ -107,7 +99,7 @@ public class HttpProxyCacheServer {
             try {
                 Socket socket = mServerSocket.accept();
                 mExecutor.execute(() -> serve(socket));
-            } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+            } catch (IOException e) {
                 return;
             }
         }

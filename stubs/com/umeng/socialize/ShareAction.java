@@ -12,7 +12,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private SHARE_MEDIA mPlatform;
     private Object mMedia;
-    private String mText;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -33,8 +32,8 @@ public class ShareAction {
         return this;
     }
 
+    /** Nothing is sent, so the text is only taken. */
     public ShareAction withText(String text) {
-        mText = text;
         return this;
     }
 
@@ -54,9 +53,5 @@ public class ShareAction {
     /** The UMImage or UMWeb shared, or null. */
     public Object getMedia() {
         return mMedia;
-    }
-
-    public String getText() {
-        return mText;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the UMeng share SDK (sign-in/share service, not rebuilt): an image to share, from a
-// URL or a bitmap, kept as given.
+// URL or a bitmap, kept as given; nothing is sent, so a thumbnail is only taken.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 public class UMImage {
     private final String mUrl;
     private final Bitmap mBitmap;
-    private UMImage mThumb;
 
     public UMImage(Context context, String url) {
         mUrl = url;
@@ -21,11 +20,6 @@ public class UMImage {
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 
     public String toUrl() {

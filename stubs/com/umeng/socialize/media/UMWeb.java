@@ -1,12 +1,10 @@
 // Stand-in for the UMeng share SDK (sign-in/share service, not rebuilt): a link to share with its
-// title, description and thumbnail.
+// title; nothing is sent, so the description and thumbnail are only taken.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String mUrl;
     private String mTitle;
-    private String mDescription;
-    private UMImage mThumb;
 
     public UMWeb(String url) {
         mUrl = url;
@@ -17,11 +15,9 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        mDescription = description;
     }
 
     public void setThumb(UMImage thumb) {
-        mThumb = thumb;
     }
 
     public String toUrl() {
@@ -30,13 +26,5 @@ public class UMWeb {
 
     public String getTitle() {
         return mTitle;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
-    public UMImage getThumbImage() {
-        return mThumb;
     }
 }
