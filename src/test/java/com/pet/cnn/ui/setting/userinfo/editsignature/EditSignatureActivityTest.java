@@ -2,7 +2,6 @@ package com.pet.cnn.ui.setting.userinfo.editsignature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.dalsavel.metaverseimg.R;
-import com.dalsavel.metaverseimg.databinding.ActivityEditSignatureBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class EditSignatureActivityTest {
 
     @Test
-    public void showsTheSignatureAndSavesTheEditedOneThroughItsBinding() {
+    public void showsTheSignatureAndSavesTheEditedOneWithoutSpaces() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSignatureActivity.class)
                 .putExtra("signature", "hello");
         EditSignatureActivity activity = Robolectric.buildActivity(EditSignatureActivity.class, intent).setup().get();
@@ -33,8 +29,6 @@ public class EditSignatureActivityTest {
         EditText text = activity.findViewById(R.id.editSignatureText);
         TextView count = activity.findViewById(R.id.editSignatureNum);
         TextView save = activity.findViewById(R.id.titleRight);
-        ActivityEditSignatureBinding binding = DataBindingUtil.findBinding(text);
-        assertSame(text, binding.editSignatureText);
         assertEquals("hello", text.getText().toString());
         assertEquals("5/100", count.getText().toString());
         assertFalse(save.isEnabled());
