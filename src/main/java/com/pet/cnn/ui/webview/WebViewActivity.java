@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
     public void onBaseEvent(Object eventType) {
         if (eventType instanceof BaseResp) {
             BaseResp resp = (BaseResp) eventType;
-            if (resp instanceof PayResp && prepayid != null && prepayid.equals(((PayResp) resp).prepayId)) {
+            if (((PayResp) resp).prepayId.equals(prepayid)) {
                 if (resp.errCode == 0) {
                     if (url.contains("order") && url.contains("submit")) {
                         Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
