@@ -24,6 +24,8 @@ import com.amap.api.maps.model.Marker;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
 import com.dalsavel.metaverseimg.TestServer;
+import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.ClusterItem;
+import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.algo.StaticCluster;
 import com.dalsavel.metaverseimg.unitymeta.viewcontroller.PoiCardView;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.unity3d.player.UnityPlayer;
@@ -75,13 +77,17 @@ public class ExploreTest extends HomeTestBase {
     }
 
     /** The marker the map has at this place (on screen or off), once it has one. */
-    private Marker markerAt(double lat, double lng) {
+    /** The China map's marker at a place, once it shows an item of the given level (the server answers on its own thread). */
+    private Marker markerAt(double lat, double lng, int level) {
         LatLng place = new LatLng(lat, lng);
+        View mapView = ReflectionHelpers.getField(controller(), "mMetaMapView");
+        Object manager = ReflectionHelpers.getField(mapView, "mChinaClusterManager");
         Marker[] found = new Marker[1];
         HomeHost.await(() -> {
-            for (Marker marker : ReflectionHelpers.<java.util.List<Marker>>getField(map(), "mMarkers")) {
-                if (marker.getPosition().equals(place)) {
-                    found[0] = marker;
+            java.util.Map<Marker, StaticCluster<ClusterItem>> markers = ReflectionHelpers.getField(manager, "mMarkers");
+            for (java.util.Map.Entry<Marker, StaticCluster<ClusterItem>> entry : markers.entrySet()) {
+                if (entry.getKey().getPosition().equals(place) && entry.getValue().getT().getLevel() == level) {
+                    found[0] = entry.getKey();
                 }
             }
             return found[0] != null;
@@ -173,15 +179,15 @@ public class ExploreTest extends HomeTestBase {
 
         // Provinces (level 1) at the country's zoom; a province zooms in to its cities (level 2),
         // a city to its places (level 3), and a place opens its card.
-        map().clickMarker(markerAt(39.9042, 116.4074));
+        map().clickMarker(markerAt(39.9042, 116.4074, 1));
         HomeHost.await(() -> map().getCameraPosition().zoom == 10.5f);
         HomeHost.idle(600);
         noFastClicks();
-        map().clickMarker(markerAt(39.9042, 116.4074));
+        map().clickMarker(markerAt(39.9042, 116.4074, 2));
         HomeHost.await(() -> map().getCameraPosition().zoom == 16f);
         HomeHost.idle(600);
         noFastClicks();
-        map().clickMarker(markerAt(39.9163, 116.3972));
+        map().clickMarker(markerAt(39.9163, 116.3972, 3));
         assertEquals("故宫博物院", ((android.widget.TextView) card().findViewById(R.id.tvCollapsedPoiName)).getText().toString());
 
         // Back to 3D: Unity gets the map's place and zoom, and the map goes.
