@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -111,7 +110,7 @@ public class DevicesTest {
         ScanViewActivity scan = launch(ScanViewActivity.class, new Intent());
         String qr = "https://scan-test.example/download?id=GDB551o5Wdn/WCtDMZ+AAA==&pwd=8NugIt/WujzL6YKZdiVyug==";
         assertTrue(scanner(scan).scan(new Result(qr, null, null, null)));
-        await(scan::isFinishing);
+        TestServer.await(scan::isFinishing);
 
         Intent home = shadowOf(scan).getNextStartedActivity();
         assertEquals(EarthUnityActivity.class.getName(), home.getComponent().getClassName());
@@ -122,7 +121,7 @@ public class DevicesTest {
 
         ScanViewActivity again = launch(ScanViewActivity.class, new Intent());
         assertTrue(scanner(again).scan(new Result(qr, null, null, null)));
-        await(() -> "该用户已绑定".equals(shownToast()));
+        TestServer.await(() -> "该用户已绑定".equals(shownToast()));
         assertFalse(again.isFinishing());
         assertTrue(scanner(again).scan(new Result("not a code", null, null, null)));
     }
@@ -155,7 +154,7 @@ public class DevicesTest {
     public void deviceManagerListsUsersAndUnbinds() {
         DeviceManagerActivity empty = launch(DeviceManagerActivity.class, deviceIntent("PLANET0004ID", "PLANET0004PWD", 0));
         empty.findViewById(R.id.tvScanBtn).performClick();
-        await(() -> shadowOf(empty).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(empty).peekNextStartedActivity() != null);
         assertEquals(ScanViewActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.llEmptyView).getVisibility());
         controllers.remove(0).pause().stop().destroy();
@@ -163,7 +162,7 @@ public class DevicesTest {
         bind("PLANET0002ID", "PLANET0002PWD");
         bind("PLANET0004ID", "PLANET0004PWD");
         DeviceManagerActivity manager = launch(DeviceManagerActivity.class, deviceIntent("PLANET0004ID", "PLANET0004PWD", 2));
-        await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
 
         assertEquals("翠玉星球", text(manager, R.id.tvDeviceName));
         assertEquals("Jade Planet", text(manager, R.id.tvDeviceEName));
@@ -177,7 +176,7 @@ public class DevicesTest {
 
         manager.findViewById(R.id.tvUnbind).performClick();
         confirm();
-        await(manager::isFinishing);
+        TestServer.await(manager::isFinishing);
         assertEquals("RefreshPlanetList", lastUnityAction());
         assertEquals(1, boundDevices().size());
         assertEquals("PLANET0002ID", boundDevices().get(0).getAsJsonObject().get("idEncryp").getAsString());
@@ -189,10 +188,10 @@ public class DevicesTest {
     public void unbindingTheLastDeviceLeadsToTheGuide() {
         bind("PLANET0003ID", "PLANET0003PWD");
         DeviceManagerActivity manager = launch(DeviceManagerActivity.class, deviceIntent("PLANET0003ID", "PLANET0003PWD", 1));
-        await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
         manager.findViewById(R.id.tvUnbind).performClick();
         confirm();
-        await(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(manager).peekNextStartedActivity() != null);
         assertEquals(0, boundDevices().size());
 
         Intent guide = shadowOf(manager).getNextStartedActivity();
@@ -235,7 +234,7 @@ public class DevicesTest {
         AddProductActivity add = launch(AddProductActivity.class, new Intent().putExtra("actionIntent", "goLight"));
         assertEquals(View.GONE, add.findViewById(R.id.titleRightImage).getVisibility());
         add.findViewById(R.id.btnGoBind).performClick();
-        await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(ScanViewActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
         EventBus.getDefault().post(new BindDeviceEventModel("Bind_ScanPage", 1));
@@ -247,18 +246,18 @@ public class DevicesTest {
     public void notificationsShowDeleteAndRefresh() {
         NotificationActivity notifications = launch(NotificationActivity.class, new Intent());
         RecyclerView list = notifications.findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("新场景上线", text(list.getChildAt(1), R.id.tvNotificationTitle));
 
         ViewGroup rightMenu = list.getChildAt(0).findViewById(R.id.swipe_right);
         rightMenu.getChildAt(0).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", shownToast());
 
         post("member/share/queryShareCard", new FormBody.Builder().add("noticeId", "1").build(), token);
         drag(notifications.findViewById(R.id.refreshLayout), 600);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
     }
 
     private void drag(View view, float dy) {
@@ -324,21 +323,6 @@ public class DevicesTest {
         List<UnityPlayer.Message> sent = UnityPlayer.sentMessages();
         assertFalse(sent.isEmpty());
         return JsonParser.parseString(sent.get(sent.size() - 1).message).getAsJsonObject().get("actionCode").getAsString();
-    }
-
-    /** Runs the main looper until the condition holds (server replies arrive on it). */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            SystemClock.sleep(10);
-        }
     }
 
     private void bind(String idEncrypt, String pwdEncrypt) {

@@ -255,7 +255,7 @@ public class LoginJobsTest {
 
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, weChatProfile("wx-new-3"));
         click(login, R.id.loginWeChart);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -297,7 +297,7 @@ public class LoginJobsTest {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.iv_privacyCheck);
         request(login, R.id.loginWeChart);
-        waitUntil(login::isFinishing);
+        TestServer.await(login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(phone, UserInfoManager.getInstance().getUserPhone());
     }
@@ -415,7 +415,7 @@ public class LoginJobsTest {
     /** Clicks a control that sends a request, and waits until the answer has been handled. */
     private static void request(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        waitUntil(() -> !LoadingUtil.isShowing());
+        TestServer.await(() -> !LoadingUtil.isShowing());
     }
 
     /** Asks for an SMS code and returns the code the server sent. */
@@ -446,21 +446,5 @@ public class LoginJobsTest {
 
     private static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60_000;
-        idle();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the app");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }

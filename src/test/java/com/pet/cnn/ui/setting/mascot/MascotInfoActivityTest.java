@@ -1,6 +1,5 @@
 package com.pet.cnn.ui.setting.mascot;
 
-import static com.pet.cnn.ui.setting.userinfo.EditUserInfoActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +39,10 @@ public class MascotInfoActivityTest {
     public void aTappedMascotIsDownloadedCroppedAndHandedBack() {
         MascotInfoActivity mascots = Robolectric.buildActivity(MascotInfoActivity.class).setup().visible().get();
         RecyclerView grid = mascots.findViewById(R.id.rvList);
-        await(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4);
+        TestServer.await(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4);
 
         grid.getChildAt(1).performClick();
-        await(() -> shadowOf(mascots).peekNextStartedActivityForResult() != null);
+        TestServer.await(() -> shadowOf(mascots).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(mascots).getNextStartedActivityForResult().intent;
         assertEquals(HeadPortraitCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(48, BitmapFactory.decodeFile(crop.getStringExtra("path")).getWidth());

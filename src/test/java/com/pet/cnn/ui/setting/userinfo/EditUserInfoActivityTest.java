@@ -50,7 +50,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -68,16 +67,6 @@ public class EditUserInfoActivityTest {
     @BeforeClass
     public static void server() {
         TestServer.get();
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 
     private static JsonObject call(Request.Builder request) throws IOException {
@@ -115,7 +104,7 @@ public class EditUserInfoActivityTest {
     private static EditUserInfoActivity open() {
         ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup().visible();
         EditUserInfoActivity activity = controller.get();
-        await(() -> text(activity, R.id.editUserInfoSignature).equals("旧的签名"));
+        TestServer.await(() -> text(activity, R.id.editUserInfoSignature).equals("旧的签名"));
         return activity;
     }
 
@@ -218,7 +207,7 @@ public class EditUserInfoActivityTest {
         EventBus.getDefault().register(posted);
         try {
             save.performClick();
-            await(activity::isFinishing);
+            TestServer.await(activity::isFinishing);
         } finally {
             EventBus.getDefault().unregister(posted);
         }
