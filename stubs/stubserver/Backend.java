@@ -6,13 +6,15 @@
  *
  * Rules chosen where the app leaves them open:
  * - A member-only endpoint called without a valid token answers code 8000 "请先登录".
- * - pageNum (or pageNo) <= 0 returns the whole list in one page (the collection screen's first load
- *   sends 0 and appends, so it then holds everything and paging ends); pages count from 1.
+ * - Pages count from 1; a page below 1 is page 1.
  * - SMS codes: six random digits under a random key (returned in message), valid five minutes,
  *   single use; a wrong or expired code answers 60017 and the code stays usable until it expires.
  * - collectStatus is 1 for collected, 2 for not collected; update2 status 1 collects, any other
  *   status removes.
- * - Order pay answers 40003: there is no payment provider, so no order is ever paid.
+ * - Order pay makes the order for the provider the app names (paytype alipay or weixin) from the
+ *   order id (uni), signed with the seed's payment key; whether it is paid is the provider's answer.
+ * - version/latest answers status 3 (forced) when the app's versionCode is below the record's
+ *   minVersionCode, the record's own status otherwise.
  * - Media paths are returned relative (the app prefixes them through MetaL.getMediaBaseUrl, the
  *   server serves them under /media/); h5Url and the APK url are returned absolute on this server.
  */
@@ -344,7 +346,7 @@ final class Backend {
             case "feed/api/v4/member/share/queryShareCard":
                 return shareCard(me, p, base);
             case "feed/api/v4/shop/order/app/pay":
-                return envelope(40003, "暂未开通在线支付，订单未支付", null);
+                return order(str(p, "uni"), str(p, "paytype"));
             default:
                 return null;
         }
@@ -551,12 +553,9 @@ final class Backend {
     }
 
     private static JsonObject page(List<JsonObject> items, int pageNum, int pageSize) {
-        List<JsonObject> part = items;
-        if (pageNum > 0) {
-            int size = pageSize > 0 ? pageSize : 20;
-            int from = (int) Math.min(items.size(), (long) (pageNum - 1) * size);
-            part = items.subList(from, Math.min(items.size(), from + size));
-        }
+        int size = pageSize > 0 ? pageSize : 20;
+        int from = (int) Math.min(items.size(), (long) (Math.max(pageNum, 1) - 1) * size);
+        List<JsonObject> part = items.subList(from, Math.min(items.size(), from + size));
         JsonObject result = new JsonObject();
         result.addProperty("totalCount", items.size());
         JsonArray list = new JsonArray();
@@ -665,14 +664,14 @@ final class Backend {
                     .filter(n -> !deleted.contains(str(n, "id")) && Long.parseLong(str(n, "updateTime")) <= visit)
                     .sorted(Comparator.comparing((JsonObject n) -> Long.parseLong(str(n, "updateTime"))).reversed())
                     .map(n -> out(n, base)).collect(Collectors.toList());
-            int pageNo = num(p, "pageNo", 1), size = num(p, "pageSize", 10) > 0 ? num(p, "pageSize", 10) : 10;
+            int pageNo = Math.max(num(p, "pageNo", 1), 1), size = num(p, "pageSize", 10) > 0 ? num(p, "pageSize", 10) : 10;
             JsonObject paged = page(records, pageNo, size);
             JsonObject result = new JsonObject();
             result.addProperty("total", records.size());
-            result.addProperty("size", pageNo > 0 ? size : records.size());
-            result.addProperty("current", Math.max(pageNo, 1));
+            result.addProperty("size", size);
+            result.addProperty("current", pageNo);
             result.addProperty("searchCount", true);
-            result.addProperty("pages", pageNo > 0 ? (records.size() + size - 1) / size : 1);
+            result.addProperty("pages", (records.size() + size - 1) / size);
             result.add("records", paged.get("list"));
             return envelope(200, "获取成功", result);
         }
@@ -701,7 +700,48 @@ final class Backend {
         }
         JsonObject result = latest.deepCopy();
         result.addProperty("url", base + str(latest, "url"));
+        if (num(p, "versionCode", 0) < num(latest, "minVersionCode", 0)) {
+            result.addProperty("status", 3);
+        }
         return envelope(200, "获取成功", result);
+    }
+
+    // ---- orders
+
+    private JsonObject order(String uni, String payType) {
+        if (uni.isEmpty()) {
+            return envelope(40003, "订单号不能为空", null);
+        }
+        JsonObject payment = seed.getAsJsonObject("payment");
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonElement result;
+        if (payType.equals("alipay")) {
+            String order = "app_id=" + str(payment, "alipayAppId") + "&method=alipay.trade.app.pay"
+                    + "&out_trade_no=" + uni + "&timestamp=" + timestamp;
+            result = new JsonPrimitive(order + "&sign=" + hash(str(payment, "key"), order));
+        } else if (payType.equals("weixin")) {
+            JsonObject config = new JsonObject();
+            config.addProperty("appid", str(payment, "wechatAppId"));
+            config.addProperty("partnerid", str(payment, "wechatPartnerId"));
+            config.addProperty("prepayid", "wx" + hash(str(payment, "key"), uni).substring(0, 30));
+            config.addProperty("package", "Sign=WXPay");
+            config.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            config.addProperty("timestamp", timestamp);
+            StringBuilder fields = new StringBuilder();
+            config.entrySet().stream().sorted(Map.Entry.comparingByKey())
+                    .forEach(e -> fields.append(e.getKey()).append('=').append(e.getValue().getAsString()).append('&'));
+            config.addProperty("sign", hash(str(payment, "key"), fields.toString()).toUpperCase());
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("jsConfig", config);
+            result = wrapped;
+        } else {
+            return envelope(40003, "不支持的支付方式", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("result", result);
+        JsonObject reply = envelope(200, "下单成功", null);
+        reply.add("data", data);
+        return reply;
     }
 
     // ---- JSON helpers

@@ -290,7 +290,12 @@ public class EarthUnityActivityTest {
         SPUtil.putInt("VersionClose", 3);
         EarthUnityHelper.parseVersionInfo(version(2), home);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        EarthUnityHelper.parseVersionInfo(version(3), home);
+        // An install older than the server's minimum version: the server forces the update.
+        shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).setLongVersionCode(0);
+        controller.pause().stop().destroy();
+        setUp();
+        endSplash();
+        HomeHost.await(() -> ShadowDialog.getLatestDialog() != optional);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());
         assertEquals(View.INVISIBLE, forced.findViewById(R.id.versionUpdateClose).getVisibility());

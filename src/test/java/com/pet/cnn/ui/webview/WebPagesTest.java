@@ -240,20 +240,13 @@ public class WebPagesTest {
     // ---- J27: payments end unpaid
 
     @Test
-    public void alipayEndsUnpaidWithTheFailureMessage() {
+    public void alipayOrderFromTheServerEndsUnpaidWithTheFailureMessage() {
         WebViewActivity activity = open(page + "?order=submit");
+        // the server makes the order; the Alipay stand-in answers unpaid
         bridge(activity).aliPay("{\"uni\":\"u1\",\"fromPayResult\":\"shop\"}");
-        // the shop's order string, as the server hands it to the view
-        AliOrderPayModel order = new AliOrderPayModel();
-        order.data = new AliOrderPayModel.Data();
-        order.data.result = "app_id=1&biz_content=u1";
-        activity.aliOrderPay(order, "u1");
-        String text = null;
-        for (int i = 0; i < 200 && text == null; i++) {
-            sleep(10);
-            text = toast();
-        }
-        assertEquals("支付失败", text);
+        String[] text = new String[1];
+        TestServer.await(() -> (text[0] = toast()) != null);
+        assertEquals("支付失败", text[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -264,22 +257,19 @@ public class WebPagesTest {
         assertEquals("请先安装微信客户端再支付", toast());
 
         install("com.tencent.mm");
-        WxOrderPayModel order = new WxOrderPayModel();
-        order.data = new WxOrderPayModel.Data();
-        order.data.result = new WxOrderPayModel.Result();
-        order.data.result.jsConfig = new WxOrderPayModel.JsConfig();
-        order.data.result.jsConfig.prepayid = "wx1";
         bridge(activity).wxPay("{\"uni\":\"u1\",\"fromPayResult\":\"shop\"}");
-        activity.wxOrderPay(order, "u1");
+        // WeChat answers for the order the server made; the test plays WeChat, the SDK sends nothing here.
+        String[] order = new String[1];
+        TestServer.await(() -> (order[0] = org.robolectric.util.ReflectionHelpers.getField(activity, "prepayid")) != null);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 
-        entry.onResp(payResp("wx1", PayResp.ErrCode.ERR_USER_CANCEL));
+        entry.onResp(payResp(order[0], PayResp.ErrCode.ERR_USER_CANCEL));
         idle();
         assertEquals("支付失败", toast());
         assertTrue(entry.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        entry.onResp(payResp("wx1", PayResp.ErrCode.ERR_OK));
+        entry.onResp(payResp(order[0], PayResp.ErrCode.ERR_OK));
         idle();
         ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, result.requestCode);
@@ -404,13 +394,5 @@ public class WebPagesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
