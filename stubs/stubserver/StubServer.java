@@ -45,6 +45,7 @@ public final class StubServer {
 
     /** The System property that the app's MetaL reads its BaseUrl from. */
     public static final String BASE_URL_PROPERTY = "metaverseimg.baseUrl";
+    public static final String OSS_ENDPOINT_PROPERTY = "metaverseimg.ossEndpoint";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -73,16 +74,22 @@ public final class StubServer {
         http.createContext("/", this::handle);
     }
 
-    /**
-     * Starts a server on localhost at the given port (0 picks a free one) and points the app at it
-     * by setting the System property metaverseimg.baseUrl to its baseUrl().
-     */
+    /** Starts a server on localhost at the given port (0 picks a free one) and points the app at it. */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         server.http.start();
-        System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
+        server.pointAppHere();
         log("listening on " + server.baseUrl());
         return server;
+    }
+
+    /**
+     * Sets the System property metaverseimg.baseUrl to baseUrl(), and the object store's
+     * metaverseimg.ossEndpoint to this server by its loopback IP (so the OSS SDK uses path style).
+     */
+    public void pointAppHere() {
+        System.setProperty(BASE_URL_PROPERTY, baseUrl());
+        System.setProperty(OSS_ENDPOINT_PROPERTY, "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port());
     }
 
     public int port() {

@@ -110,7 +110,7 @@ public class DevicesTest {
         ScanViewActivity scan = launch(ScanViewActivity.class, new Intent());
         String qr = "https://scan-test.example/download?id=GDB551o5Wdn/WCtDMZ+AAA==&pwd=8NugIt/WujzL6YKZdiVyug==";
         assertTrue(scanner(scan).scan(new Result(qr, null, null, null)));
-        TestServer.await(scan::isFinishing);
+        HomeHost.await(scan::isFinishing);
 
         Intent home = shadowOf(scan).getNextStartedActivity();
         assertEquals(EarthUnityActivity.class.getName(), home.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class DevicesTest {
 
         ScanViewActivity again = launch(ScanViewActivity.class, new Intent());
         assertTrue(scanner(again).scan(new Result(qr, null, null, null)));
-        TestServer.await(() -> "该用户已绑定".equals(shownToast()));
+        HomeHost.await(() -> "该用户已绑定".equals(shownToast()));
         assertFalse(again.isFinishing());
         assertTrue(scanner(again).scan(new Result("not a code", null, null, null)));
     }
@@ -154,7 +154,7 @@ public class DevicesTest {
     public void deviceManagerListsUsersAndUnbinds() {
         DeviceManagerActivity empty = launch(DeviceManagerActivity.class, deviceIntent("PLANET0004ID", "PLANET0004PWD", 0));
         empty.findViewById(R.id.tvScanBtn).performClick();
-        TestServer.await(() -> shadowOf(empty).peekNextStartedActivity() != null);
+        HomeHost.await(() -> shadowOf(empty).peekNextStartedActivity() != null);
         assertEquals(ScanViewActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.llEmptyView).getVisibility());
         controllers.remove(0).pause().stop().destroy();
@@ -162,7 +162,7 @@ public class DevicesTest {
         bind("PLANET0002ID", "PLANET0002PWD");
         bind("PLANET0004ID", "PLANET0004PWD");
         DeviceManagerActivity manager = launch(DeviceManagerActivity.class, deviceIntent("PLANET0004ID", "PLANET0004PWD", 2));
-        TestServer.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
+        HomeHost.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
 
         assertEquals("翠玉星球", text(manager, R.id.tvDeviceName));
         assertEquals("Jade Planet", text(manager, R.id.tvDeviceEName));
@@ -176,7 +176,7 @@ public class DevicesTest {
 
         manager.findViewById(R.id.tvUnbind).performClick();
         confirm();
-        TestServer.await(manager::isFinishing);
+        HomeHost.await(manager::isFinishing);
         assertEquals("RefreshPlanetList", lastUnityAction());
         assertEquals(1, boundDevices().size());
         assertEquals("PLANET0002ID", boundDevices().get(0).getAsJsonObject().get("idEncryp").getAsString());
@@ -188,10 +188,10 @@ public class DevicesTest {
     public void unbindingTheLastDeviceLeadsToTheGuide() {
         bind("PLANET0003ID", "PLANET0003PWD");
         DeviceManagerActivity manager = launch(DeviceManagerActivity.class, deviceIntent("PLANET0003ID", "PLANET0003PWD", 1));
-        TestServer.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
+        HomeHost.await(() -> manager.findViewById(R.id.rlContent).getVisibility() == View.VISIBLE);
         manager.findViewById(R.id.tvUnbind).performClick();
         confirm();
-        TestServer.await(() -> shadowOf(manager).peekNextStartedActivity() != null);
+        HomeHost.await(() -> shadowOf(manager).peekNextStartedActivity() != null);
         assertEquals(0, boundDevices().size());
 
         Intent guide = shadowOf(manager).getNextStartedActivity();
@@ -234,7 +234,7 @@ public class DevicesTest {
         AddProductActivity add = launch(AddProductActivity.class, new Intent().putExtra("actionIntent", "goLight"));
         assertEquals(View.GONE, add.findViewById(R.id.titleRightImage).getVisibility());
         add.findViewById(R.id.btnGoBind).performClick();
-        TestServer.await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        HomeHost.await(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(ScanViewActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
         EventBus.getDefault().post(new BindDeviceEventModel("Bind_ScanPage", 1));
@@ -246,18 +246,18 @@ public class DevicesTest {
     public void notificationsShowDeleteAndRefresh() {
         NotificationActivity notifications = launch(NotificationActivity.class, new Intent());
         RecyclerView list = notifications.findViewById(R.id.recycler);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
+        HomeHost.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("新场景上线", text(list.getChildAt(1), R.id.tvNotificationTitle));
 
         ViewGroup rightMenu = list.getChildAt(0).findViewById(R.id.swipe_right);
         rightMenu.getChildAt(0).performClick();
-        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        HomeHost.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", shownToast());
 
         post("member/share/queryShareCard", new FormBody.Builder().add("noticeId", "1").build(), token);
         drag(notifications.findViewById(R.id.refreshLayout), 600);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        HomeHost.await(() -> list.getAdapter().getItemCount() == 1);
     }
 
     private void drag(View view, float dy) {

@@ -79,7 +79,10 @@ public final class HomeHost {
         screen.pause().stop().destroy();
     }
 
-    /** Runs the main looper (its clock moving on too) until the condition holds; fails after 15 s. */
+    /**
+     * Runs the main looper (its clock moving on too) while the app works, its requests on other
+     * threads, until the condition holds; fails after 60 s.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {

@@ -1,13 +1,7 @@
 package com.dalsavel.metaverseimg;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -30,21 +24,9 @@ public final class TestServer {
                 throw new UncheckedIOException(e);
             }
         }
+        // A test with its own @Config runs in another sandbox with its own server, which took the
+        // app's settings: the app as this sandbox loads it is to reach this one.
+        server.pointAppHere();
         return server;
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            SystemClock.sleep(10);
-        }
     }
 }

@@ -49,6 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp baseResp) {
+		PayResp response = (PayResp)baseResp;
 		// 5: 微信支付回调类型
     	if(baseResp.getType() == 5){
 			// The whole BaseResp is posted, so subscribers must accept that type. The activity

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,34 +16,25 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
-import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
-import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.SPUtil;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.dalsavel.metaverseimg.model.VersionModel;
 import com.recycler.baseholder.BaseQuickAdapter;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,51 +46,7 @@ import java.nio.file.Files;
  * play Unity's part by calling the activity's unityCallback and reading what was sent to Unity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EarthUnityActivityTest {
-    private ActivityController<? extends Activity> controller;
-    private EarthUnityActivity home;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        // The process-wide state a fresh app start would not carry over from the previous test.
-        ReflectionHelpers.setStaticField(SendUnityMsgHandler.class, "handlerInstance", null);
-        EarthUnityActivity.mLabelList.clear();
-        UserInfoManager.getInstance().clearUserInfo();
-        UnityPlayer.sentMessages().clear();
-        MetaL.TOAST = 2;
-        FullScreenWebActivity.HAS_OPEN_PAGE = false;
-        controller = HomeHost.launch();
-        home = (EarthUnityActivity) controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-        // FileProvider keeps the roots of this test's files directories, which the next test does not have.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
-
-    /** The last message sent to Unity with this action code, or null. */
-    private static JSONObject sent(String actionCode) {
-        JSONObject found = null;
-        for (UnityPlayer.Message message : UnityPlayer.sentMessages()) {
-            JSONObject json = JSON.parseObject(message.message);
-            if (actionCode.equals(json.getString("actionCode"))) {
-                found = json;
-            }
-        }
-        return found;
-    }
-
-    private void endSplash() {
-        HomeHost.await(() -> sent("StartupCompleted") != null);
-    }
-
+public class EarthUnityActivityTest extends HomeTestBase {
     /** The home drawer layout: its views share ids with the explore page beneath it. */
     private View drawer() {
         HomeHost.await(() -> home.findViewById(R.id.drawerLayout) != null);
@@ -121,19 +67,12 @@ public class EarthUnityActivityTest {
         grid.findViewHolderForAdapterPosition(index + adapter.getHeaderLayoutCount()).itemView.performClick();
     }
 
-    private void logIn(String mobile) {
-        HomeHost.login(new Intent(home, com.pet.cnn.ui.login.verify.LoginActivity.class), mobile);
-    }
-
-    private void unitySays(String json) {
-        home.unityCallback(json);
-        HomeHost.idle(100);
-    }
-
     @Test
-    public void launcherPlaysTheSplashThenTellsUnityAndLoadsLabelsAndVersion() {
+    public void launcherPlaysTheSplashThenTellsUnityAndLoadsLabelsAndVersion() throws Exception {
+        closeHome();
+        launch();
         assertNotNull(home.findViewById(R.id.bgVideo));
-        endSplash();
+        HomeHost.await(() -> sent("StartupCompleted") != null);
         UnityPlayer.Message startup = UnityPlayer.sentMessages().get(0);
         assertEquals("GameMain", startup.gameObject);
         assertEquals("CommonNativeCallU3DLaunch", startup.method);
@@ -145,7 +84,6 @@ public class EarthUnityActivityTest {
 
     @Test
     public void homeFeedShowsTheServersItemsLoadsMoreAndReloadsAfterNetworkLoss() {
-        endSplash();
         BaseQuickAdapter<?, ?> feed = feed();
         assertEquals(20, feed.getData().size());
         assertEquals("数字故宫", ((HomeBannerModel.ResultModel.HomeBannerItem) feed.getData().get(0)).name);
@@ -182,16 +120,15 @@ public class EarthUnityActivityTest {
 
     @Test
     public void openingAnItemSendsOpenSceneWithItsSceneIdAndAnH5ItemOpensFullScreen() {
-        endSplash();
         logIn("13800000003");
-        unitySays("{\"actionCode\":\"start\"}");
+        unitySays("start", "{}");
 
         tapFeedItem(0);
         HomeHost.await(() -> sent("SendDownLoadSize") != null);
-        assertEquals(401, sent("SendDownLoadSize").getJSONObject("actionMessage").getIntValue("sceneId"));
+        assertEquals(401, sentMessage("SendDownLoadSize").getIntValue("sceneId"));
         // Unity reports the scene's download size; the stored OpenScene goes to it.
-        unitySays("{\"actionCode\":\"SendDownLoadSize\",\"actionMessage\":{\"sceneId\":401,\"totalSize\":1024}}");
-        JSONObject open = sent("OpenScene").getJSONObject("actionMessage");
+        unitySays("SendDownLoadSize", "{\"sceneId\":401,\"totalSize\":1024}");
+        JSONObject open = sentMessage("OpenScene");
         assertEquals(401, open.getIntValue("sceneId"));
         assertEquals(2101, open.getIntValue("id"));
         assertEquals(90032, open.getIntValue("localCurrentId"));
@@ -207,7 +144,6 @@ public class EarthUnityActivityTest {
 
     @Test
     public void drawerItemsOpenTheirScreensAndClearTheCache() {
-        endSplash();
         logIn("13800000005");
         drawer().findViewById(R.id.ivTitleLeft).performClick();
         HomeHost.await(() -> ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawerLayout)).isOpen());
@@ -222,8 +158,6 @@ public class EarthUnityActivityTest {
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(item[0], item[1], started.getComponent().getClassName());
         }
-        // One toast shows at a time: the login's have gone before the cache is cleared.
-        HomeHost.await(() -> MetaL.TOAST != 1);
         drawer().findViewById(R.id.llDeleteCache).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvPermissionToSetting).performClick();
@@ -232,7 +166,6 @@ public class EarthUnityActivityTest {
 
     @Test
     public void gatedAvatarTapLogsInFirstThenOpensTheDrawer() {
-        endSplash();
         drawer().findViewById(R.id.ivTitleLeft).performClick();
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals("com.pet.cnn.ui.login.verify.LoginActivity", login.getComponent().getClassName());
@@ -252,7 +185,6 @@ public class EarthUnityActivityTest {
 
     @Test
     public void firstBackOnTheHomeOnlyAsksForASecond() {
-        endSplash();
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         HomeHost.idle(10);
         assertTrue(HomeHost.showing("再按一次返回键退出"));
@@ -261,8 +193,7 @@ public class EarthUnityActivityTest {
 
     @Test
     public void networkLossBeforeUnityStartsLeavesTheExplorePage() {
-        endSplash();
-        unitySays("{\"actionCode\":\"Open3DPlanetPage\",\"actionMessage\":{\"starName\":1}}");
+        unitySays("Open3DPlanetPage", "{\"starName\":1}");
         assertEquals(9002, home.currentSceneStatus);
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -274,7 +205,6 @@ public class EarthUnityActivityTest {
 
     @Test
     public void updateDialogFollowsTheVersionStatusAndUpdateDownloadsTheApk() throws Exception {
-        endSplash();
         HomeHost.await(() -> ShadowDialog.getLatestDialog() != null);
         // The server's latest version (code 2 over the app's 1) is an optional update: it can be closed.
         Dialog optional = ShadowDialog.getLatestDialog();
@@ -292,9 +222,8 @@ public class EarthUnityActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // An install older than the server's minimum version: the server forces the update.
         shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).setLongVersionCode(0);
-        controller.pause().stop().destroy();
-        setUp();
-        endSplash();
+        closeHome();
+        launch();
         HomeHost.await(() -> ShadowDialog.getLatestDialog() != optional);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());

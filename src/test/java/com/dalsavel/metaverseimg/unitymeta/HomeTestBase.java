@@ -34,8 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * The home launched past its splash for the explore tests (issue 7), with the process-wide state
- * these tests touch reset first. Tests play Unity: they call unityCallback and read what was sent.
+ * The home launched past its splash for the home and explore tests (issues 6 and 7), with the
+ * process-wide state these tests touch reset first. Tests play Unity: they call unityCallback and read what was sent.
  */
 abstract class HomeTestBase {
     ActivityController<? extends Activity> controller;
@@ -48,6 +48,12 @@ abstract class HomeTestBase {
 
     @Before
     public void launchHome() throws Exception {
+        launch();
+        HomeHost.await(() -> sent("StartupCompleted") != null);
+    }
+
+    /** Launches the home as the user starts the app; its splash is playing. */
+    void launch() throws Exception {
         ReflectionHelpers.setStaticField(SendUnityMsgHandler.class, "handlerInstance", null);
         noFastClicks();
         UserInfoManager.getInstance().clearUserInfo();
@@ -62,7 +68,6 @@ abstract class HomeTestBase {
         TikTok2Activity.HAS_OPEN_VIDEO_PAGE = false;
         controller = HomeHost.launch();
         home = (EarthUnityActivity) controller.get();
-        HomeHost.await(() -> sent("StartupCompleted") != null);
     }
 
     /** Forgets the taps made so far: the next tap is not taken for a repeat. */

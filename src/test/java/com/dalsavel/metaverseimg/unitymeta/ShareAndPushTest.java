@@ -88,11 +88,12 @@ public class ShareAndPushTest extends HomeTestBase {
     }
 
     @Test
-    public void openingAPushNotificationShowsItsPlacesCard() {
+    public void openingAnyPushNotificationBuildsTheCardOfPoi1197OnTheExplorePage() {
         unitySays("start", "null");
         new MetaPushReceiver().onNotifyMessageOpened(home, new NotificationMessage());
         HomeHost.await(() -> ReflectionHelpers.getField(controller(), "mPoiCardView") != null);
         View card = ReflectionHelpers.getField(controller(), "mPoiCardView");
+        assertEquals(explore().findViewById(R.id.rlCardViewParent), card.getParent());
         assertEquals("故宫博物院", ((TextView) card.findViewById(R.id.tvCollapsedPoiName)).getText().toString());
     }
 }

@@ -29,9 +29,7 @@ public class ImageUploadDownloadManager {
 
     private static final String mTestBucket = "cosmic-dalsavel-t";
     private static final String mReleaseBucket = "cosmic-dalsavel";
-    /** The object store: System property metaverseimg.ossEndpoint, by default the app's server (MetaL.BaseUrl) by its IP. */
-    private static final String mImgEndPoint = System.getProperty("metaverseimg.ossEndpoint",
-            MetaL.BaseUrl.replace("//localhost", "//127.0.0.1").replaceFirst("/$", ""));
+    private static final String mImgEndPoint = System.getProperty("metaverseimg.ossEndpoint", "oss-cn-beijing.aliyuncs.com");
     private static final String mSavePath = "image/user/";
     private final String rootPath =
             MetaApp.mContext.getFilesDir().getAbsolutePath() + File.separator + "metaTemp";

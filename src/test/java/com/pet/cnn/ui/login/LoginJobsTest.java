@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.http.ApiManagerV2;
 import com.dalsavel.metaverseimg.utils.MetaL;
@@ -255,7 +256,7 @@ public class LoginJobsTest {
 
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, weChatProfile("wx-new-3"));
         click(login, R.id.loginWeChart);
-        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeHost.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -297,7 +298,7 @@ public class LoginJobsTest {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.iv_privacyCheck);
         request(login, R.id.loginWeChart);
-        TestServer.await(login::isFinishing);
+        HomeHost.await(login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(phone, UserInfoManager.getInstance().getUserPhone());
     }
@@ -415,7 +416,7 @@ public class LoginJobsTest {
     /** Clicks a control that sends a request, and waits until the answer has been handled. */
     private static void request(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        TestServer.await(() -> !LoadingUtil.isShowing());
+        HomeHost.await(() -> !LoadingUtil.isShowing());
     }
 
     /** Asks for an SMS code and returns the code the server sent. */

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
@@ -245,7 +246,7 @@ public class WebPagesTest {
         // the server makes the order; the Alipay stand-in answers unpaid
         bridge(activity).aliPay("{\"uni\":\"u1\",\"fromPayResult\":\"shop\"}");
         String[] text = new String[1];
-        TestServer.await(() -> (text[0] = toast()) != null);
+        HomeHost.await(() -> (text[0] = toast()) != null);
         assertEquals("支付失败", text[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -260,7 +261,7 @@ public class WebPagesTest {
         bridge(activity).wxPay("{\"uni\":\"u1\",\"fromPayResult\":\"shop\"}");
         // WeChat answers for the order the server made; the test plays WeChat, the SDK sends nothing here.
         String[] order = new String[1];
-        TestServer.await(() -> (order[0] = org.robolectric.util.ReflectionHelpers.getField(activity, "prepayid")) != null);
+        HomeHost.await(() -> (order[0] = org.robolectric.util.ReflectionHelpers.getField(activity, "prepayid")) != null);
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 
         entry.onResp(payResp(order[0], PayResp.ErrCode.ERR_USER_CANCEL));

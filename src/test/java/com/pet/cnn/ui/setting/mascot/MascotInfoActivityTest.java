@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.TestServer;
 import com.pet.cnn.ui.setting.HeadPortraitCropActivity;
 
@@ -39,10 +40,10 @@ public class MascotInfoActivityTest {
     public void aTappedMascotIsDownloadedCroppedAndHandedBack() {
         MascotInfoActivity mascots = Robolectric.buildActivity(MascotInfoActivity.class).setup().visible().get();
         RecyclerView grid = mascots.findViewById(R.id.rvList);
-        TestServer.await(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4);
+        HomeHost.await(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() == 4);
 
         grid.getChildAt(1).performClick();
-        TestServer.await(() -> shadowOf(mascots).peekNextStartedActivityForResult() != null);
+        HomeHost.await(() -> shadowOf(mascots).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(mascots).getNextStartedActivityForResult().intent;
         assertEquals(HeadPortraitCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(48, BitmapFactory.decodeFile(crop.getStringExtra("path")).getWidth());

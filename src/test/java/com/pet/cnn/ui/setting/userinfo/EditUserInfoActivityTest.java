@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.google.gson.JsonObject;
@@ -104,7 +105,7 @@ public class EditUserInfoActivityTest {
     private static EditUserInfoActivity open() {
         ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup().visible();
         EditUserInfoActivity activity = controller.get();
-        TestServer.await(() -> text(activity, R.id.editUserInfoSignature).equals("旧的签名"));
+        HomeHost.await(() -> text(activity, R.id.editUserInfoSignature).equals("旧的签名"));
         return activity;
     }
 
@@ -207,7 +208,7 @@ public class EditUserInfoActivityTest {
         EventBus.getDefault().register(posted);
         try {
             save.performClick();
-            TestServer.await(activity::isFinishing);
+            HomeHost.await(activity::isFinishing);
         } finally {
             EventBus.getDefault().unregister(posted);
         }
