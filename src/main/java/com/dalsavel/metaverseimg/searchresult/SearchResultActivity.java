@@ -17,6 +17,7 @@ import com.dalsavel.doikki.videoplayer.tiktok.TikTok2Activity;
 import com.dalsavel.doikki.videoplayer.util.cache.PreloadManager;
 import com.dalsavel.metaverseimg.MetaApp;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
 import com.dalsavel.metaverseimg.base.BaseActivity;
 import com.dalsavel.metaverseimg.cluster.ClusterItem;
 import com.dalsavel.metaverseimg.cluster.NewClusterClickListener;
@@ -520,7 +521,11 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
 
     @Override
     public void onH5Url(MapRandomPoiModel poiMsg) {
-
+        Intent intent = new Intent(this, FullScreenWebActivity.class);
+        intent.putExtra("intent_url_key", MetaStringUtils.getStringIfEmpty(poiMsg.result.h5Url));
+        intent.putExtra("intent_url_title", poiMsg.result.name);
+        intent.putExtra("intent_url_screenOrientation", poiMsg.result.isHorizontal != null && poiMsg.result.isHorizontal.intValue() == 1);
+        FullScreenWebActivity.startWebActivity(this, intent);
     }
 
     @Override

@@ -21,11 +21,13 @@ import com.dalsavel.doikki.videoplayer.tiktok.TikTok2Activity;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
 import com.dalsavel.metaverseimg.TestServer;
+import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
 import com.dalsavel.metaverseimg.cluster.RegionItem;
 import com.dalsavel.metaverseimg.search.PreSearchActivity;
 import com.dalsavel.metaverseimg.unitymeta.EarthUnityActivity;
 import com.dalsavel.metaverseimg.unitymeta.MapPoiModel;
 import com.dalsavel.metaverseimg.unitymeta.viewcontroller.PoiCardView;
+import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.recycler.baseholder.BaseQuickAdapter;
 
@@ -47,7 +49,7 @@ import java.util.List;
 /**
  * The search-result map (issue 10, J10) against the stubs/ server, opened as the search page opens
  * it from a type tile on the 2D map: the results as markers, the zoom to the first, and a marker
- * tap that opens the POI card with its video, roaming and related places.
+ * tap that opens the POI card with its video, page, roaming and related places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -62,6 +64,7 @@ public class SearchResultActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         EarthUnityActivity.mLabelList.clear();
         SearchResultActivity.HAS_OPEN_PAGE = false;
+        FullScreenWebActivity.HAS_OPEN_PAGE = false;
         ReflectionHelpers.setStaticField(TikTok2Activity.class, "HAS_OPEN_VIDEO_PAGE", false);
     }
 
@@ -101,7 +104,7 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void typeResultsShowAsMarkersAndATapOpensThePoiCardWithVideoAndRoaming() {
+    public void typeResultsShowAsMarkersAndATapOpensThePoiCardWithVideoPageAndRoaming() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PreSearchActivity.class).putExtra("map_type", 2);
         PreSearchActivity search = Robolectric.buildActivity(PreSearchActivity.class, open).setup().get();
         RecyclerView tiles = search.findViewById(R.id.rvSearchNew);
@@ -134,6 +137,12 @@ public class SearchResultActivityTest {
         JSONObject model = JSON.parseObject(video.getStringExtra("videoModel"));
         assertEquals("天坛公园", model.getString("title"));
         assertTrue(model.getString("videoUrl").endsWith("media/poi/1199/video.mp4"));
+
+        tap("天坛公园").findViewById(R.id.ivPoiH5HalfExpanded).performClick();
+        Intent web = shadowOf(map).getNextStartedActivity();
+        assertEquals(FullScreenWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(MetaL.BaseUrl + "pages/poi-1199.html", web.getStringExtra("intent_url_key"));
+        assertEquals("天坛公园", web.getStringExtra("intent_url_title"));
 
         tap("灵隐寺").findViewById(R.id.ivPoiRoamingHalfExpanded).performClick();
         Intent roaming = shadowOf(map).getNextStartedActivity();
