@@ -12,6 +12,7 @@ import com.dalsavel.metaverseimg.MetaApp;
 import com.dalsavel.metaverseimg.utils.logs.MetaLogs;
 import com.dalsavel.metaverseimg.utils.notch.utils.ScreenUtil;
 import com.google.gson.Gson;
+import com.pet.cnn.util.DialogUtil;
 import com.pet.cnn.util.SystemUtils;
 
 import java.util.ArrayList;
@@ -174,11 +175,13 @@ public class NavigationAppPage {
             String des = jsonObject.getString("des");//描述
 
             Map<String,Object> map = new HashMap<>();
-            map.put("url",url);
-            map.put("imgUrl",imgUrl);//网络图标
+            map.put("type",7);
+            map.put("addressUrl",url);
+            map.put("photoUrl",imgUrl);//网络图标
             map.put("title",title);
             map.put("des",des);//描述
             map.put("activity",activity);
+            activity.runOnUiThread(() -> DialogUtil.shareDialog(activity, map));
 
             String msg = "H5 content : " + content;
             MetaLogs.e(action, msg);
@@ -251,11 +254,13 @@ public class NavigationAppPage {
             String title = jsonObject.getString("title");//标题
 
             Map<String,Object> map = new HashMap<>();
-            map.put("url",url);
-            map.put("imgUrl",imgUrl);//网络图标
+            map.put("type",7);
+            map.put("addressUrl",url);
+            map.put("photoUrl",imgUrl);//网络图标
             map.put("title",title);//标题
             map.put("imgUrlList",imageList);
             map.put("activity",activity);
+            activity.runOnUiThread(() -> DialogUtil.shareDialog(activity, map));
 
             String msg = "H5 content : " + content;
             MetaLogs.e(action, msg);

@@ -33,6 +33,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -202,9 +204,9 @@ public class WebPagesTest {
     }
 
     @Test
-    public void shareFromAPageFirstAsksForTheStoragePermission() {
+    public void shareFromAPageFirstAsksForTheStoragePermissionThenAChannelSharesThePagesLink() {
         WebViewActivity activity = open(page);
-        bridge(activity).openActivityShare("{\"url\":\"u\",\"imgUrl\":\"i\",\"title\":\"t\",\"des\":\"d\"}");
+        bridge(activity).openActivityShare("{\"url\":\"" + page + "\",\"imgUrl\":\"i\",\"title\":\"t\",\"des\":\"d\"}");
         assertEquals(555, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         StaticH5Activity plain = Robolectric.buildActivity(StaticH5Activity.class,
@@ -213,6 +215,20 @@ public class WebPagesTest {
                 .getJavascriptInterface("androidApp");
         plainBridge.openShopDetailShare("{\"url\":\"u\",\"imgUrl\":\"i\",\"imgUrlList\":[],\"title\":\"t\"}");
         assertEquals(444, shadowOf(plain).getLastRequestedPermission().requestCode);
+
+        // granted: the share sheet opens, and 微信好友 shares the page's link
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(555, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        install("com.tencent.mm");
+        idle();
+        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.rv_ShareItems);
+        channels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shareItem).performClick();
+        idle();
+        ShareAction share = UMShareAPI.sharedActions().get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
+        assertEquals(page, ((UMWeb) share.getMedia()).toUrl());
+        assertEquals("t", ((UMWeb) share.getMedia()).getTitle());
     }
 
     @Test
