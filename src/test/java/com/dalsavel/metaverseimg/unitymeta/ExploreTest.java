@@ -269,10 +269,21 @@ public class ExploreTest extends HomeTestBase {
     }
 
     @Test
-    public void bestListOpenedFromSearchClosesOnAKeyBackToTheEarthAndTheSearch() {
-        onTheEarth(null);
+    public void bestListOpenedFromSearchClosesOnItsBackArrowOrAKeyBackToTheEarthAndTheSearch() {
+        onTheEarth("13800000725");
         controller.newIntent(new Intent(home, EarthUnityActivity.class).putExtra("poi_data_v2", 3));
         assertEquals(3, sentMessage("SearchPOIListResult").getIntValue("typeId"));
+        assertEquals(90034, home.currentSceneStatus);
+        // The overlay is hidden but for the back arrow, which closes the list.
+        assertFalse(explore().findViewById(R.id.rlTitleLayout).isShown());
+        assertTrue(explore().findViewById(R.id.ivTitleLeft).isShown());
+        tap(R.id.ivTitleLeft);
+        assertTrue(sentMessage("BackBestPattern").getBooleanValue("isBack"));
+        assertEquals(9002, home.currentSceneStatus);
+        assertEquals("com.dalsavel.metaverseimg.search.PreSearchActivity", started().getComponent().getClassName());
+
+        UnityPlayer.sentMessages().clear();
+        controller.newIntent(new Intent(home, EarthUnityActivity.class).putExtra("poi_data_v2", 3));
         assertEquals(90034, home.currentSceneStatus);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(sentMessage("BackBestPattern").getBooleanValue("isBack"));
