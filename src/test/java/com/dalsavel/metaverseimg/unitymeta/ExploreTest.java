@@ -76,7 +76,6 @@ public class ExploreTest extends HomeTestBase {
         return ((MapView) mapView.findViewById(R.id.mapView)).getMap();
     }
 
-    /** The marker the map has at this place (on screen or off), once it has one. */
     /** The China map's marker at a place, once it shows an item of the given level (the server answers on its own thread). */
     private Marker markerAt(double lat, double lng, int level) {
         LatLng place = new LatLng(lat, lng);
@@ -181,11 +180,9 @@ public class ExploreTest extends HomeTestBase {
         // a city to its places (level 3), and a place opens its card.
         map().clickMarker(markerAt(39.9042, 116.4074, 1));
         HomeHost.await(() -> map().getCameraPosition().zoom == 10.5f);
-        HomeHost.idle(600);
         noFastClicks();
         map().clickMarker(markerAt(39.9042, 116.4074, 2));
         HomeHost.await(() -> map().getCameraPosition().zoom == 16f);
-        HomeHost.idle(600);
         noFastClicks();
         map().clickMarker(markerAt(39.9163, 116.3972, 3));
         assertEquals("故宫博物院", ((android.widget.TextView) card().findViewById(R.id.tvCollapsedPoiName)).getText().toString());

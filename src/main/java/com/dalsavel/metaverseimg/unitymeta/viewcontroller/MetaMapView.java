@@ -343,10 +343,11 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
     /**
      * On a cache hit, the China clusters are rebuilt only when the cached list differs
      * element-wise from the one shown. On a miss, the callback converts the response and stores it
-     * under mCurrentPoiLevel as it is when the response arrives. The cover is hidden on success,
-     * on an empty result and on error.
+     * under the level it was requested for, and shows it only if that is still the current level.
+     * The cover is hidden on success, on an empty result and on error.
      */
     public void getPoiDataByLevel() {
+        final int level = mCurrentPoiLevel;
         List<ClusterItem> items = mCacheItems.get(mCurrentPoiLevel);
         if (items != null) {
             if (!items.equals(mChinaItems)) {
@@ -359,9 +360,11 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
                 public void onNext(MapPoiModel model) {
                     if (model != null && model.result != null) {
                         ArrayList<ClusterItem> items = new ArrayList<>();
-                        changeToRegionItems(model.result, mCurrentPoiLevel, items);
-                        mCacheItems.put(mCurrentPoiLevel, items);
-                        setChinaCluster(items);
+                        changeToRegionItems(model.result, level, items);
+                        mCacheItems.put(level, items);
+                        if (level == mCurrentPoiLevel) {
+                            setChinaCluster(items);
+                        }
                     }
                     mViewCover.setVisibility(GONE);
                 }
