@@ -76,7 +76,6 @@ public class ExploreTest extends HomeTestBase {
         return ((MapView) mapView.findViewById(R.id.mapView)).getMap();
     }
 
-    /** The marker the map has at this place (on screen or off), once it has one. */
     /** The China map's marker at a place, once it shows an item of the given level (the server answers on its own thread). */
     private Marker markerAt(double lat, double lng, int level) {
         LatLng place = new LatLng(lat, lng);
@@ -181,11 +180,9 @@ public class ExploreTest extends HomeTestBase {
         // a city to its places (level 3), and a place opens its card.
         map().clickMarker(markerAt(39.9042, 116.4074, 1));
         HomeHost.await(() -> map().getCameraPosition().zoom == 10.5f);
-        HomeHost.idle(600);
         noFastClicks();
         map().clickMarker(markerAt(39.9042, 116.4074, 2));
         HomeHost.await(() -> map().getCameraPosition().zoom == 16f);
-        HomeHost.idle(600);
         noFastClicks();
         map().clickMarker(markerAt(39.9163, 116.3972, 3));
         assertEquals("故宫博物院", ((android.widget.TextView) card().findViewById(R.id.tvCollapsedPoiName)).getText().toString());
@@ -269,10 +266,21 @@ public class ExploreTest extends HomeTestBase {
     }
 
     @Test
-    public void bestListOpenedFromSearchClosesOnAKeyBackToTheEarthAndTheSearch() {
-        onTheEarth(null);
+    public void bestListOpenedFromSearchClosesOnItsBackArrowOrAKeyBackToTheEarthAndTheSearch() {
+        onTheEarth("13800000725");
         controller.newIntent(new Intent(home, EarthUnityActivity.class).putExtra("poi_data_v2", 3));
         assertEquals(3, sentMessage("SearchPOIListResult").getIntValue("typeId"));
+        assertEquals(90034, home.currentSceneStatus);
+        // The overlay is hidden but for the back arrow, which closes the list.
+        assertFalse(explore().findViewById(R.id.rlTitleLayout).isShown());
+        assertTrue(explore().findViewById(R.id.ivTitleLeft).isShown());
+        tap(R.id.ivTitleLeft);
+        assertTrue(sentMessage("BackBestPattern").getBooleanValue("isBack"));
+        assertEquals(9002, home.currentSceneStatus);
+        assertEquals("com.dalsavel.metaverseimg.search.PreSearchActivity", started().getComponent().getClassName());
+
+        UnityPlayer.sentMessages().clear();
+        controller.newIntent(new Intent(home, EarthUnityActivity.class).putExtra("poi_data_v2", 3));
         assertEquals(90034, home.currentSceneStatus);
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(sentMessage("BackBestPattern").getBooleanValue("isBack"));
