@@ -164,12 +164,17 @@ public class TikTok2ActivityTest {
     }
 
     @Test
-    public void aPlaybackErrorDropsTheVideosCache() {
+    public void aPlaybackErrorDropsTheVideosCache() throws Exception {
         MediaPlayer[] players = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0] = player);
         openFeed("明清两代的皇家宫殿。");
+        // The device's player fetches what it plays, through the cache proxy; the fake one does not.
+        String played = ReflectionHelpers.getField(shadowOf(players[0]).getDataSource(), "dataSource");
+        try (java.io.InputStream in = new java.net.URL(played).openStream()) {
+            in.readAllBytes();
+        }
         File cache = new File(feed.getCacheDir(), "video-cache");
-        HomeHost.await(() -> cache.list() != null && cache.list().length > 0);
+        assertTrue(cache.list().length > 0);
 
         shadowOf(players[0]).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         HomeHost.idle(100);
