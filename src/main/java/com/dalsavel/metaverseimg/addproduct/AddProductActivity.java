@@ -74,6 +74,7 @@ public class AddProductActivity extends BaseActivity<ActivityAddProductBinding, 
     private void initView() {
         mBinding.includeToolbar.titleName.setText(getResources().getString(R.string.add_new_product));
         mBinding.includeToolbar.titleLeftImage.setOnClickListener(this);
+        mBinding.includeToolbar.titleRightImage.setOnClickListener(this);
         mBinding.llGoH5.setOnClickListener(this);
         mBinding.btnGoBind.setOnClickListener(this);
     }
