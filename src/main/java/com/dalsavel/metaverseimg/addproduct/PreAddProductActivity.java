@@ -87,6 +87,7 @@ public class PreAddProductActivity extends BaseActivity<ActivityPreAddProductBin
     private void initView() {
         mBinding.includeToolbar.titleName.setText(R.string.title_ar_explore);
         mBinding.includeToolbar.titleLeftImage.setOnClickListener(this);
+        mBinding.includeToolbar.titleRightImage.setOnClickListener(this);
         mBinding.llGoH5.setOnClickListener(this);
         mBinding.btnAdd.setOnClickListener(this);
         mCurrentScene = getIntent().getIntExtra("current_unit_scene", -1);
