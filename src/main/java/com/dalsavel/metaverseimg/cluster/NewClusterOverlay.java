@@ -212,6 +212,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (cluster.getMarker() != null) {
+                            return;
+                        }
                         LatLng latLng = cluster.getPosition();
                         MarkerOptions icon = new MarkerOptions()
                                 .icon(generateBitmapFromView(regionItem));
@@ -230,6 +233,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (cluster.getMarker() != null) {
+                                        return;
+                                    }
                                     //提前缓存自定义POI视频
                                     //通过视频文件获取缓存路径
                                     String video = regionItem.getVideo();
@@ -253,6 +259,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (cluster.getMarker() != null) {
+                                return;
+                            }
                             //提前缓存自定义POI视频
                             //通过视频文件获取缓存路径
                             String video = regionItem.getVideo();
