@@ -139,6 +139,8 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
             // totalCount 45 and pages of 20, the list holds 40 after two pages and stays open;
             // page three adds 5, and 45 <= 45 ends it.
             updateEndViewStatus(model.result.totalCount <= mCollectRvAdapter.getData().size());
+        } else if (pageNum > 1) {
+            pageNum -= 1;
         }
         mBinding.refreshLayout.setEnableOverScrollBounce(true);
         mBinding.refreshLayout.setEnableOverScrollDrag(true);
