@@ -103,7 +103,7 @@ public class ReleaseLogInterceptorV2 implements Interceptor {
                     // itself is put in.
                     addParam.put("sign", SignatureUtil.generateSign(addParam, PUBLIC_KEY));
                     RequestBody requestBody1 = RequestBody.create(addParam.toJSONString(), MediaType.parse("application/json"));
-                    request = request.newBuilder().post(requestBody1).build();
+                    request = request.newBuilder().method(request.method(), requestBody1).build();
                 } else if (contentType != null && contentType.toString().equals("application/x-www-form-urlencoded")) {
                     reqBody += "&timestamp=" + System.currentTimeMillis();
                     int min = 1;
@@ -113,7 +113,7 @@ public class ReleaseLogInterceptorV2 implements Interceptor {
                     // The sign covers the body text including the appended timestamp and nonce.
                     reqBody += "&sign=" + SignatureUtil.generateSign(reqBody, PUBLIC_KEY);
                     RequestBody requestBody1 = RequestBody.create(reqBody, MediaType.parse("application/x-www-form-urlencoded"));
-                    request = request.newBuilder().post(requestBody1).build();
+                    request = request.newBuilder().method(request.method(), requestBody1).build();
                 }
                 MetaLogs.debug("reqBody:" + reqBody);
             }
@@ -142,7 +142,7 @@ public class ReleaseLogInterceptorV2 implements Interceptor {
             // addQueryParameter percent-encodes its value, so the sign is decoded first to avoid
             // encoding it twice.
             builder.addQueryParameter("sign", SchemeUtils.toURLDecoder(sign));//去掉编码
-            request = request.newBuilder().url(builder.build()).get().build();
+            request = request.newBuilder().url(builder.build()).build();
 
         }
 
@@ -163,7 +163,9 @@ public class ReleaseLogInterceptorV2 implements Interceptor {
 
 
             Response.Builder respBuilder = response.newBuilder();
-            response = respBuilder.body(ResponseBody.create(body.contentType(), repBody)).build();
+            Response decrypted = respBuilder.body(ResponseBody.create(body.contentType(), repBody)).build();
+            response.close();
+            response = decrypted;
 
             ResponseBody responseBody = response.body();
 
@@ -208,7 +210,6 @@ public class ReleaseLogInterceptorV2 implements Interceptor {
 
 
         body.close();
-        response.close();
 
 
         return response;
