@@ -200,6 +200,9 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
                 ToastUtil.showAnimToast(this, R.string.net_work_error);
                 ((ActivityNotificationBinding) mBinding).refreshLayout.finishRefresh();
                 ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 // Shows the empty state again when nothing has been loaded.
                 if (notificationAdapter.getData().isEmpty()) {
                     setNoDate();
