@@ -92,12 +92,12 @@ public class SystemItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawBottom(View child, Canvas canvas) {
-        // Inset by xMargin on both sides. With yMargin 48px and mHeight 1px, a child ending at
-        // y=200 gets a bar from 248 to 297.
+        // Inset by xMargin on both sides. With mHeight 1px, a child ending at
+        // y=200 gets a line from 200 to 201.
         int left = child.getLeft() + xMargin;
-        int top = child.getBottom()+ yMargin;
+        int top = child.getBottom();
         int right = child.getRight() - xMargin;
-        int bottom = top + mHeight + yMargin;
+        int bottom = top + mHeight;
         mLine.setBounds(left, top, right, bottom);
         mLine.draw(canvas);
     }
