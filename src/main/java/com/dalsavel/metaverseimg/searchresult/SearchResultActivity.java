@@ -199,7 +199,15 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
     }
 
     public void animateTargetPoiZoom(MapPoiModel.ResultModel poiMsg) {
-        LatLng latLng = new LatLng(Double.parseDouble(poiMsg.latitude), Double.parseDouble(poiMsg.longitude));
+        LatLng latLng;
+        try {
+            latLng = new LatLng(Double.parseDouble(poiMsg.latitude), Double.parseDouble(poiMsg.longitude));
+        } catch (Exception e) {
+            MetaLogs.e("------坐标异常--" + poiMsg.toString());
+            addMarkerToMap();
+            mBinding.viewCover.setVisibility(View.GONE);
+            return;
+        }
         final CameraPosition cp = new CameraPosition(latLng, poiMsg.zoomLevel, 0, 0);
         // Markers are added before the camera starts moving, so they are already on the map when
         // the animation ends.

@@ -166,4 +166,21 @@ public class SearchResultActivityTest {
         controller.pause().stop().destroy();
         assertFalse(SearchResultActivity.HAS_OPEN_PAGE);
     }
+
+    @Test
+    public void aFirstResultWithoutCoordinatesStillShowsTheOthers() {
+        MapPoiModel results = new MapPoiModel();
+        results.result = new ArrayList<>();
+        for (String[] place : new String[][]{{"无坐标", ""}, {"天坛公园", "39.8822"}}) {
+            MapPoiModel.ResultModel poi = new MapPoiModel.ResultModel();
+            poi.name = place[0];
+            poi.latitude = place[1];
+            poi.longitude = "116.4066";
+            results.result.add(poi);
+        }
+        map = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("poi_data", results)).setup().get();
+        aMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        HomeHost.await(() -> aMap.getMapScreenMarkers().size() == 1 && map.findViewById(R.id.viewCover).getVisibility() == View.GONE);
+        marker("天坛公园");
+    }
 }
