@@ -804,9 +804,13 @@ public class EarthUnityActivity extends BaseUnityActivity implements View.OnClic
             if (EarthActivityManager.getManager().currentActivity() instanceof EarthUnityActivity) {
                 MetaLogs.debug(customMessage.message);
                 if (!MetaStringUtils.isEmpty(customMessage.message)) {
-                    // The message text must be a numeric POI id, or parseInt throws. It is only
+                    // The message text must be a numeric POI id; other text is ignored. It is only
                     // handled while this activity is the current one.
-                    mViewController.getPoiCardDetail(Integer.parseInt(customMessage.message), true);
+                    try {
+                        mViewController.getPoiCardDetail(Integer.parseInt(customMessage.message), true);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
