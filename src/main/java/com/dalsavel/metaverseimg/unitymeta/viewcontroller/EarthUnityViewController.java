@@ -1050,8 +1050,8 @@ public class EarthUnityViewController implements IUnityController, IUnityActivit
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Frames are applied only while the scene is still 9002. If the scene changes
-                // mid-slide, the end-of-slide reset, including clearing mIsStartViewAnim, never
-                // runs.
+                // mid-slide, the slide is cancelled, mIsStartViewAnim is cleared and the page is
+                // moved back to 0, without the end-of-slide reset.
                 if (mActivity.currentSceneStatus == 9002) {
                     int tempX = (Integer) animation.getAnimatedValue();
                     MetaLogs.debug("onAnimationUpdate:" + tempX);
@@ -1071,6 +1071,10 @@ public class EarthUnityViewController implements IUnityController, IUnityActivit
                         // shown again.
                         mExplorePage.setTranslationX(0);
                     }
+                } else {
+                    animation.cancel();
+                    mIsStartViewAnim = false;
+                    mExplorePage.setTranslationX(0);
                 }
 
 
