@@ -640,12 +640,22 @@ public class HomeDrawerLayout extends FrameLayout implements IViewController,
                     // e.g. totalCount 25 with 20 loaded keeps load-more on, and 25 loaded turns it
                     // off.
                     updateEndViewStatus(model.result.totalCount > mRvAdapter.getData().size() ? false : true);
+                } else {
+                    if (pageIndex == 1 && model != null && model.result != null
+                            && model.result.list != null) {
+                        mRvAdapter.setNewData(model.result.list);
+                    }
+                    mBinding.smartRefreshHeader.finishRefresh();
+                    mBinding.smartRefreshHeader.finishLoadMore();
                 }
             }
 
             @Override
             public void onMyError(MetaThrowable throwable) {
                 MetaLogs.e(throwable.getMessage());
+                if (pageIndex > 1 && HomeDrawerLayout.this.pageIndex == pageIndex) {
+                    HomeDrawerLayout.this.pageIndex = pageIndex - 1;
+                }
                 // Both are finished because this callback serves both pull-to-refresh and
                 // load-more.
                 mBinding.smartRefreshHeader.finishRefresh();
