@@ -138,6 +138,6 @@ public class AMapUtils {
     }
 
     public static boolean innerEarth(double lng, double lat){
-        return  (lng>0 && lng <180) && (lat<=0 || lat >= 90)?true:false;
+        return  (lng>0 && lng <180) && (lat>0 && lat < 90)?true:false;
     }
 }
