@@ -58,9 +58,9 @@ public class AndroidDownload {
     }
 
     /**
-     * Runs on the Timer thread, so toasts are posted to the UI thread. Only success cancels the
-     * task. Paused, pending and failed states keep polling and show their toast again on each
-     * tick.
+     * Runs on the Timer thread, so toasts are posted to the UI thread. Success, failure or a
+     * removed row cancels the task. Paused and pending states keep polling and show their toast
+     * again on each tick.
      */
     public class MyTask extends TimerTask {
         DownloadManager downloadManager;
@@ -76,7 +76,7 @@ public class AndroidDownload {
         @Override
         public void run() {
             Cursor cursor = downloadManager.query(query.setFilterById(mDownloadId));
-            // If no row matches the id, this tick does nothing and the timer keeps running.
+            // If no row matches the id, the task is cancelled.
             if (cursor != null && cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor
                         .getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -118,7 +118,7 @@ public class AndroidDownload {
                                 ToastUtil.showAnimToast("下载失败");
                             }
                         });
-
+                        cancel();
                         break;
                 }
                 // These columns are read only for logging and the progress value.
@@ -142,6 +142,9 @@ public class AndroidDownload {
                 bundle.putInt("progressMsg",process);
                 msg.setData(bundle);
                 cursor.close();
+            } else if (cursor != null) {
+                cursor.close();
+                cancel();
             }
         }
     }
