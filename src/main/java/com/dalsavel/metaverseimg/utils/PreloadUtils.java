@@ -38,7 +38,12 @@ public class PreloadUtils {
     public static final long delayTime = 350;
 
     static {
-        lruCache = new LruCache<>(cacheSize);
+        lruCache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
     }
 
 
