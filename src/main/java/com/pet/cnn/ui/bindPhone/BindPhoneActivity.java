@@ -282,6 +282,15 @@ public class BindPhoneActivity extends BaseActivity<FindPhoneAcyivityLayoutBindi
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Continues a countdown that was interrupted by onStop.
+        if (time < 60 && !mHandler.hasMessages(1)) {
+            mHandler.sendEmptyMessageDelayed(1, 1000);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Drops pending ticks so the countdown stops updating the view once the activity stops.

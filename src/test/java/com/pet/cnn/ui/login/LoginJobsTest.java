@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -301,6 +302,22 @@ public class LoginJobsTest {
         HomeHost.await(login::isFinishing);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(phone, UserInfoManager.getInstance().getUserPhone());
+    }
+
+    @Test
+    public void theCodeCountdownGoesOnWhenTheBindPageComesBack() {
+        ActivityController<BindPhoneActivity> page = Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent().putExtra("uid", "wx-count")).setup();
+        String phone = newPhone();
+        type(page.get(), R.id.bindPhoneNumber, phone);
+        requestCode(page.get(), R.id.bindGetCode, phone);
+        // The member leaves to read the SMS and comes back.
+        page.pause().stop();
+        idleFor(Duration.ofSeconds(5));
+        page.restart().resume();
+        idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(page.get(), R.id.bindGetCode));
+        assertTrue(page.get().findViewById(R.id.bindGetCode).isClickable());
     }
 
     @Test
