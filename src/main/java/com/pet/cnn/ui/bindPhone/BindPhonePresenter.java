@@ -83,7 +83,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                             public void onNext(LoginModel loginModel) {
                                 BindPhonePresenter.this.mView.bindPhone(loginModel);
                                 BindPhonePresenter.this.hideLoading();
-                                MetaLogs.s("  bindPhone " + loginModel);
+                                MetaLogs.s("  bindPhone " + (loginModel == null ? null : loginModel.code));
                             }
 
                             @Override

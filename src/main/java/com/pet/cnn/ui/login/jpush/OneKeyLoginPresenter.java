@@ -41,7 +41,7 @@ public class OneKeyLoginPresenter extends BasePresenter<OneKeyLoginView> {
                                 OneKeyLoginPresenter.this.mView.oneKeyLogin(result,activity,intentAction);
                                 OneKeyLoginPresenter.this.hideLoading();
                                 OneKeyLoginPresenter.this.detachView();
-                                MetaLogs.s("  oneKeyLogin " + result);
+                                MetaLogs.s("  oneKeyLogin " + (result == null ? null : result.code));
                             }
 
                             @Override

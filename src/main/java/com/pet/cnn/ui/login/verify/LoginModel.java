@@ -34,8 +34,7 @@ public class LoginModel {
         public String token;
 
         /**
-         * The token is part of this text, and the presenters log the whole model on every
-         * response.
+         * The token is part of this text, so the presenters log only the response code.
          */
         @Override
         public String toString() {

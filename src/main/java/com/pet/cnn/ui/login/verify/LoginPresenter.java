@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public void onNext(LoginModel sModelBaseModel) {
                         mView.sendLogin(sModelBaseModel,false);
                         hideLoading();
-                        MetaLogs.s("  sendLogin "+sModelBaseModel.toString());
+                        MetaLogs.s("  sendLogin "+sModelBaseModel.code);
 
 
                     }
@@ -106,7 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public void onNext(LoginModel sModelBaseModel) {
                         mView.sendLogin(sModelBaseModel, true);
                         hideLoading();
-                        MetaLogs.s("  thirdLogin " + sModelBaseModel);
+                        MetaLogs.s("  thirdLogin " + (sModelBaseModel == null ? null : sModelBaseModel.code));
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             }
                         }
                         hideLoading();
-                        MetaLogs.s("  passLogin " + sModelBaseModel);
+                        MetaLogs.s("  passLogin " + (sModelBaseModel == null ? null : sModelBaseModel.code));
                     }
 
                     @Override
