@@ -318,7 +318,23 @@ public class AccountActivity extends BaseActivity<ActivityAccountLayoutBinding, 
         Intent intent = new Intent(this, EarthUnityActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
-        UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, this);
+        UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA share_media, int i) {
+            }
+        });
         clearCookie();
         // Posted as a plain String event. The deletion screen posts "SettingLoginOutDelete"
         // instead.
