@@ -113,6 +113,7 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
         mBinding.titleLeftImage.setOnClickListener(this);
         mBinding.titleRight.setOnClickListener(this);
         mBinding.editUserInfoArea.setOnClickListener(this);
+        mBinding.editUserInfoIcon.setOnClickListener(this);
         // The picker reports the chosen date as a string, which setBirthdaySelectedTime splits on
         // dashes.
         timePickerView = DateSelectUtil.initLunarPicker(this, this::setBirthdaySelectedTime);
@@ -452,6 +453,9 @@ public class EditUserInfoActivity extends BaseActivity<ActivityEditUserInfoBindi
         if (mPvOptions == null) {
             mPvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
+                if (mJsonBean == null) {
+                    return;
+                }
                 String tx = options1Items.size() > 0 ? options1Items.get(options1) : "";
                 String tx2 = options2Items.size() > 0
                         && options2Items.get(options1).size() > 0
