@@ -27,6 +27,9 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
     private ShareImageActivity activity;
     private BitmapShareInterface bitmapShareInterface;
 
+    public ShareDynamicDefaultFragment() {
+    }
+
     public ShareDynamicDefaultFragment(BitmapShareInterface bitmapShareInterface) {
         this.bitmapShareInterface = bitmapShareInterface;
     }
@@ -62,6 +65,12 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
         // is saved or shared is decided there, from the event's clickType.
         if(event instanceof ShareImageEvent){
             ShareImageEvent shareImageEvent = (ShareImageEvent) event;
+            if (bitmapShareInterface == null && getActivity() instanceof BitmapShareInterface) {
+                bitmapShareInterface = (BitmapShareInterface) getActivity();
+            }
+            if (bitmapShareInterface == null) {
+                return;
+            }
             Bitmap bitmap = PetMediaManagerUtils.getCacheBitmapFromView(mBinding.shredImageCard);
             bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
         }
