@@ -29,6 +29,9 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
 
     private BitmapShareInterface bitmapShareInterface;
 
+    public ShareDynamicFragment() {
+    }
+
     public ShareDynamicFragment(BitmapShareInterface bitmapShareInterface) {
         this.bitmapShareInterface = bitmapShareInterface;
     }
@@ -65,13 +68,18 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
             // Captures the whole card view and hands it to the callback with the event, which
             // decides between saving and sharing.
             Bitmap bitmap = PetMediaManagerUtils.getCacheBitmapFromView(mBinding.shredImageCard);
-            bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
+            if (bitmapShareInterface != null) {
+                bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
+            }
         }
     }
 
     @Override
     public void initUI() {
         activity = (ShareImageActivity) getActivity();
+        if (bitmapShareInterface == null && getActivity() instanceof BitmapShareInterface) {
+            bitmapShareInterface = (BitmapShareInterface) getActivity();
+        }
         Bundle arguments = getArguments();
         ShareImageModel.ResultBean shareImageModel = arguments.getParcelable("shareImageModel");
         ViewGroup.LayoutParams layoutParams = mBinding.shredImageCard.getLayoutParams();
