@@ -111,7 +111,8 @@ public class StaticH5Activity extends BaseActivity<ActivityWebLayoutBinding, Bas
         @Override
         public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
             // Returning true tells the web view that the alert is handled here, so no default
-            // dialog is shown.
+            // dialog is shown. The result is confirmed so the page's script can continue.
+            jsResult.confirm();
             return true;
         }
     };
