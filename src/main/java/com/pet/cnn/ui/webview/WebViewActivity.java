@@ -134,10 +134,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
                 if (resp.errCode == 0) {
                     if (url.contains("order") && url.contains("submit")) {
                         Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
+                        intent.putExtra("url", getIntent().getStringExtra("url"));
                         intent.putExtra("fromPayResult", fromPayResult);
                         startActivityForResult(intent, 200);
                     } else if (url.contains("order") && url.contains("list")) {
                         Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);
+                        intent.putExtra("url", getIntent().getStringExtra("url"));
                         intent.putExtra("fromPayResult", fromPayResult);
                         startActivity(intent);
                     }
@@ -297,6 +299,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
 
         @Override
         public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
+            jsResult.confirm();
             return true;
         }
     };
@@ -579,6 +582,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebVie
                 // 判断resultStatus 为“9000”则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Intent intent = new Intent(WebViewActivity.this, WebViewActivity.class);//这里是支付宝同步回调结果
+                    intent.putExtra("url", WebViewActivity.this.getIntent().getStringExtra("url"));
                     intent.putExtra("fromPayResult", fromPayResult);
                     startActivityForResult(intent, 200);
                 } else {

@@ -291,6 +291,9 @@ public class WebPagesTest {
         ShadowActivity.IntentForResult result = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(200, result.requestCode);
         assertEquals("shop", result.intent.getStringExtra("fromPayResult"));
+        // The result page opens on the shop's own address, told the pay result.
+        String resultPage = loaded(Robolectric.buildActivity(WebViewActivity.class, result.intent).create().get());
+        assertTrue(resultPage, resultPage.startsWith(page + "?order=submit&appVersion=") && resultPage.endsWith("&fromPayResult=shop"));
         shadowOf(activity).receiveResult(result.intent, 200, null);
         assertTrue(activity.isFinishing());
     }
