@@ -19,8 +19,9 @@ import java.util.Date;
 
 public class DateSelectUtil {
     /**
-     * Each init method overwrites its own field. The button listeners read the field, not a local,
-     * so they always act on the picker most recently built by that method.
+     * Each init method overwrites its own field. Except in initLunarPicker, which keeps a local
+     * holder, the button listeners read the field, so they act on the picker most recently built
+     * by that method.
      */
     private static TimePickerView pvCustomLunar, pvEditCustomLunar, pvFutureCustomLunar, pvCustomLunar2, pvTodoFutureCustomLunar;
     /**
@@ -55,7 +56,8 @@ public class DateSelectUtil {
         Calendar endDate = Calendar.getInstance();
         endDate.set(year, month, day);
         //时间选择器 ，自定义布局
-        pvCustomLunar = new TimePickerBuilder(activity, (date, v) -> {
+        final TimePickerView[] picker = new TimePickerView[1];
+        pvCustomLunar = picker[0] = new TimePickerBuilder(activity, (date, v) -> {
             Date newDate = date;
             // When compareDate rejects the picked date against the current date, the current date
             // is reported instead.
@@ -92,11 +94,11 @@ public class DateSelectUtil {
                                 String time = getTime(newDate);
                                 listener.complete(time);
                             } else {
-                                pvCustomLunar.returnData();
+                                picker[0].returnData();
                             }
-                            pvCustomLunar.dismiss();
+                            picker[0].dismiss();
                         } else if (id == R.id.iv_cancel) {
-                            pvCustomLunar.dismiss();
+                            picker[0].dismiss();
                         } else if (id == R.id.llParent) {
                             MetaLogs.debug("do nothing");
                         }
