@@ -123,6 +123,9 @@ public class DownLoadNotificationUtil {
             sdDir = MetaApp.mContext.getExternalFilesDir(null);
         }
 
+        if (sdDir == null) {
+            return null;
+        }
         String file = sdDir.toString();
         MetaLogs.debug(TAG, file);
         return file;
@@ -161,7 +164,12 @@ public class DownLoadNotificationUtil {
         MetaL.isDownLoadNewVersion = true;
         version = version < 0 ? 1 : version;
         activity = activity_;
-        String saveDir = getSDPath() + File.separator + apkDir;
+        String sdPath = getSDPath();
+        if (sdPath == null) {
+            MetaL.isDownLoadNewVersion = false;
+            return;
+        }
+        String saveDir = sdPath + File.separator + apkDir;
         apkName = version + "_" + apkName;
         notificationManager =
                 (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -189,6 +197,7 @@ public class DownLoadNotificationUtil {
             @Override
             public void onDownloadFailed(Exception e) {
                 MetaL.isDownLoadNewVersion = false;
+                handler.sendEmptyMessage(DOWN_ERROR);
             }
         });
     }
