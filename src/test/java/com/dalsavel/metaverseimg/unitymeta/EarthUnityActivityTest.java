@@ -24,7 +24,9 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.dalsavel.metaverseimg.HomeHost;
 import com.dalsavel.metaverseimg.R;
+import com.dalsavel.metaverseimg.TestServer;
 import com.dalsavel.metaverseimg.agentweb.FullScreenWebActivity;
+import com.dalsavel.metaverseimg.utils.MetaL;
 import com.dalsavel.metaverseimg.utils.SPUtil;
 import com.dalsavel.metaverseimg.utils.UserInfoManager;
 import com.dalsavel.metaverseimg.model.VersionModel;
@@ -228,6 +230,15 @@ public class EarthUnityActivityTest extends HomeTestBase {
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(forced.isShowing());
         assertEquals(View.INVISIBLE, forced.findViewById(R.id.versionUpdateClose).getVisibility());
+
+        // An address the server does not have: the error page is not installed.
+        VersionModel missing = version(3);
+        missing.result.url = TestServer.get().baseUrl() + "apk/gone/missing.apk";
+        EarthUnityHelper.parseVersionInfo(missing, home);
+        ShadowDialog.getLatestDialog().findViewById(R.id.versionUpdateBt).performClick();
+        HomeHost.await(() -> !MetaL.isDownLoadNewVersion);
+        HomeHost.idle(100);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static VersionModel version(int status) {

@@ -68,6 +68,9 @@ public class DownloadUtil {
                                 }
                                 file = new File(dir, destFileName);
                                 try {
+                                    if (!response.isSuccessful()) {
+                                        throw new IOException("Unexpected HTTP status " + response.code());
+                                    }
                                     is = response.body().byteStream();
                                     long RESPONSE_TIME = response.body().contentLength();
                                     fos = new FileOutputStream(file);
