@@ -300,6 +300,9 @@ public class CommonKeyboardDialog extends AppCompatDialogFragment {
             dialog.dismiss();
             dialog = null;
         }
+        if (mDecorView != null && mOnGlobalLayoutListener != null) {
+            mDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+        }
         if (handler != null) {
             // Drops the pending keyboard runnables so none run after destroy.
             handler.removeCallbacksAndMessages(null);
