@@ -61,7 +61,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Devices and products (J13-J16) and notifications (J35), each screen opened with the intent its
+ * Devices and products and notifications, each screen opened with the intent its
  * starter builds, against the stubs/ server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +102,9 @@ public class DevicesTest {
         }
     }
 
-    // J14: a QR text with id and pwd binds the device, returns home with the bind key and closes the
-    // add-product page; binding it again fails with the server's message and scanning goes on.
+    // Scanning: a QR text with id and pwd binds the device, returns home with the bind key and
+    // closes the add-product page; binding it again fails with the server's message and scanning
+    // goes on.
     @Test
     public void scanBindsTheDeviceAndReturnsHome() {
         AddProductActivity addProduct = launch(AddProductActivity.class, new Intent());
@@ -126,7 +127,7 @@ public class DevicesTest {
         assertTrue(scanner(again).scan(new Result("not a code", null, null, null)));
     }
 
-    // J14 parsing: without id or pwd the scan says the code is invalid, text that is no URL is
+    // Scan parsing: without id or pwd the scan says the code is invalid, text that is no URL is
     // ignored; nothing is bound and the camera keeps analysing.
     @Test
     public void qrTextsWithoutIdAndPwdBindNothing() {
@@ -148,8 +149,9 @@ public class DevicesTest {
         assertEquals(0, boundDevices().size());
     }
 
-    // J13: a device the member has not bound leaves the scan button; a bound one shows its users from
-    // the server; unbinding one of two devices tells Unity to reload its planets and closes the page.
+    // Device page: a device the member has not bound leaves the scan button; a bound one shows its
+    // users from the server; unbinding one of two devices tells Unity to reload its planets and
+    // closes the page.
     @Test
     public void deviceManagerListsUsersAndUnbinds() {
         DeviceManagerActivity empty = launch(DeviceManagerActivity.class, deviceIntent("PLANET0004ID", "PLANET0004PWD", 0));
@@ -182,7 +184,7 @@ public class DevicesTest {
         assertEquals("PLANET0002ID", boundDevices().get(0).getAsJsonObject().get("idEncryp").getAsString());
     }
 
-    // J13 last device, then J16: the add-product guide opens with the unbind toast, and its back
+    // Last device: the add-product guide opens with the unbind toast, and its back
     // closes the explore page at home.
     @Test
     public void unbindingTheLastDeviceLeadsToTheGuide() {
@@ -207,8 +209,8 @@ public class DevicesTest {
         assertTrue(pre.isFinishing());
     }
 
-    // J16 from the explore flow in scene 90022: add opens J15, the shop link the shop page, back asks
-    // home to change to main.
+    // The add-product guide from the explore flow in scene 90022: add opens the add-product page,
+    // the shop link the shop page, back asks home to change to main.
     @Test
     public void guideOpensAddProductAndBackChangesToMain() {
         StringEvents events = new StringEvents();
@@ -227,8 +229,8 @@ public class DevicesTest {
         }
     }
 
-    // J15 from Unity's GoLightStar: no right button, bind opens the scanner once the camera is
-    // allowed, and a bound device closes the page.
+    // The add-product page from Unity's GoLightStar: no right button, bind opens the scanner once
+    // the camera is allowed, and a bound device closes the page.
     @Test
     public void addProductOpensTheScannerAndClosesOnBind() {
         AddProductActivity add = launch(AddProductActivity.class, new Intent().putExtra("actionIntent", "goLight"));
@@ -241,7 +243,8 @@ public class DevicesTest {
         assertTrue(add.isFinishing());
     }
 
-    // J35: the server's notices, swipe-delete removes one on the server, pull-to-refresh reloads.
+    // Notifications: the server's notices, swipe-delete removes one on the server, pull-to-refresh
+    // reloads.
     @Test
     public void notificationsShowDeleteAndRefresh() {
         NotificationActivity notifications = launch(NotificationActivity.class, new Intent());

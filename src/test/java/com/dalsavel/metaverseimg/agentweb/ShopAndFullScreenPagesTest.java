@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The shop page (J17, opened by ShopHelper from Unity's GoShopPage and the device pages) and the
- * full-screen H5 page of the home's items (J18).
+ * The shop page (opened by ShopHelper from Unity's GoShopPage and the device pages) and the
+ * full-screen H5 page of the home's items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndFullScreenPagesTest {

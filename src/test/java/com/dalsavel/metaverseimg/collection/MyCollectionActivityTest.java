@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * My collection (issue 10, J12) against the stubs/ server, opened as the drawer opens it: the
+ * My collection against the stubs/ server, opened as the drawer opens it: the
  * member's collected items page by page in a two-column grid, the end footer, the empty view, and
  * a tap that opens the item on the home or says it is no longer available.
  */

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search (issue 10, J9) against the stubs/ server: opened from the explore overlay, the new-type
+ * Search against the stubs/ server: opened from the explore overlay, the new-type
  * tiles and recommendations, typing with the highlighted keyword, the empty view, the history, and
  * the pick handed back to the home. The AMap POI search is served but reaches no service offline,
  * so it answers with an error and the results are the server's; one test answers in its place.

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search-result map (issue 10, J10) against the stubs/ server, opened as the search page opens
+ * The search-result map against the stubs/ server, opened as the search page opens
  * it from a type tile on the 2D map: the results as markers, the zoom to the first, and a marker
  * tap that opens the POI card with its video, page, roaming and related places.
  */

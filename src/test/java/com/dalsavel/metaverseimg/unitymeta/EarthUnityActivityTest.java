@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The app's start and home (issue 6): the launcher's splash, the feed, opening items, the drawer,
+ * The app's start and home: the launcher's splash, the feed, opening items, the drawer,
  * the login gate, back, network loss and the update check, against the stubs/ server. The tests
  * play Unity's part by calling the activity's unityCallback and reading what was sent to Unity.
  */

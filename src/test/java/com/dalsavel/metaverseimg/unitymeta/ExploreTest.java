@@ -43,9 +43,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The explore jobs of issue 7 through the home against the stubs/ server: entering the planet
- * (J4), the 3D overlay's buttons (J6), the 2D map's clusters (J6b), the POI card (J7), the best
- * list (J11) and the location (J26).
+ * The explore jobs through the home against the stubs/ server: entering the planet, the 3D
+ * overlay's buttons, the 2D map's clusters, the POI card, the best list and the location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest extends HomeTestBase {

@@ -33,7 +33,7 @@ import java.util.List;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * Sharing from Unity (J20) through the UMeng stand-in, and opening a push notification (J23)
+ * Sharing from Unity through the UMeng stand-in, and opening a push notification
  * through the JPush stand-in's receiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,9 +24,9 @@ import java.util.List;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Unity's messages to the home (issue 7, §1.2/§1.3): the method Android answers on before and after
+ * Unity's messages to the home: the method Android answers on before and after
  * Unity's start, the synchronous questions, malformed messages, the pages and toasts Unity asks for,
- * its crash report and the OpenScene routing of a roaming scene (J8).
+ * its crash report and the OpenScene routing of a roaming scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityMessagesTest extends HomeTestBase {

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The zoom-to-level rule the 2D map asks the server by (issue 7, J6b).
+ * The zoom-to-level rule the 2D map asks the server by.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AMapUtilsTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The video feed (issue 13, J31), its share sheet (J29) and the share-card page (J30), opened as
+ * The video feed, its share sheet and the share-card page, opened as
  * the home's POI video button opens the feed: the given video plays in the shared player, a tap
  * pauses and plays it, long text folds, back closes the page, a sheet channel shares the video's
  * link once its app is installed, and the card the server builds is saved and shared.

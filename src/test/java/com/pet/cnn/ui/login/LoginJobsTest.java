@@ -56,7 +56,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Login and account creation (issue 5), each job from its start against the stubs/ server:
+ * Login and account creation, each job from its start against the stubs/ server:
  * SMS-code login, password login, WeChat login, binding a phone, resetting a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class LoginJobsTest {
         EventBus.getDefault().unregister(events);
     }
 
-    // ---- J1: SMS-code login
+    // ---- SMS-code login
 
     @Test
     public void smsCodeLoginFromTheLoginGateStoresTheUserAndPostsTheLogin() {
@@ -175,7 +175,7 @@ public class LoginJobsTest {
         assertTrue(took + " ms", took >= 60_000 && took < 62_000);
     }
 
-    // ---- J2: password login
+    // ---- password login
 
     @Test
     public void passwordLoginTogglesItsModeAndEyeAndShowsTheServersMessageForAWrongPassword() {
@@ -245,7 +245,7 @@ public class LoginJobsTest {
         assertEquals("隐私政策", privacy.getStringExtra("title"));
     }
 
-    // ---- J3: WeChat login
+    // ---- WeChat login
 
     @Test
     public void weChatLoginOfANewAccountAsksToBindAPhone() {
@@ -272,7 +272,7 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    // ---- J4: bind a phone to a first-time WeChat account
+    // ---- bind a phone to a first-time WeChat account
 
     @Test
     public void bindPhoneLogsTheWeChatAccountInAndItsNextWeChatLoginNeedsNoBinding() {
@@ -331,7 +331,7 @@ public class LoginJobsTest {
         assertTrue(bind.isFinishing());
     }
 
-    // ---- J6: reset a forgotten password
+    // ---- reset a forgotten password
 
     @Test
     public void forgotPasswordResetsThePasswordBySmsCode() {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.List;
 
 /**
- * The settings hub (issue 8, J7-J9, J18, J19): its rows, logging out back to the home, the about
+ * The settings hub: its rows, logging out back to the home, the about
  * page with its update download, feedback saved on the stubs/ server, the personal switch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 
 /**
- * The H5 pages (issue 12): the plain page, the full-screen container, its androidApp bridge,
+ * The H5 pages: the plain page, the full-screen container, its androidApp bridge,
  * payments and the image share panel. The X5 WebView runs on the system WebView here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class WebPagesTest {
                 androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
-    // ---- J24: the plain page with a toolbar
+    // ---- the plain page with a toolbar
 
     @Test
     public void staticPageLoadsItsUrlWithTitleProgressAndBridgeAndBackWalksTheHistory() {
@@ -101,7 +101,7 @@ public class WebPagesTest {
         assertFalse(activity.isFinishing());
     }
 
-    // ---- J25: the full-screen container
+    // ---- the full-screen container
 
     @Test
     public void containerAddsVersionAndTokenAndReloadsOnceWithTheNewLoginAfterLoginEvents() {
@@ -136,7 +136,7 @@ public class WebPagesTest {
         assertTrue(activity.getAssets().open("web/error.html").available() > 0);
     }
 
-    // ---- J26: the androidApp bridge
+    // ---- the androidApp bridge
 
     @Test
     public void bridgeOpensPagesFinishesAndReturnsToTheCaller() {
@@ -254,7 +254,7 @@ public class WebPagesTest {
         assertEquals(output, chosen[0][0]);
     }
 
-    // ---- J27: payments end unpaid
+    // ---- payments end unpaid
 
     @Test
     public void alipayOrderFromTheServerEndsUnpaidWithTheFailureMessage() {
@@ -298,7 +298,7 @@ public class WebPagesTest {
         assertTrue(activity.isFinishing());
     }
 
-    // ---- J28: the image share panel
+    // ---- the image share panel
 
     @Test
     public void imageSharePanelSharesThroughTheChannelAndTellsThePage() {

@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Account and security (issue 8, J10-J17): the masked phone and login hints, WeChat binding, the
+ * Account and security: the masked phone and login hints, WeChat binding, the
  * phone change by SMS or password, setting and changing the password, and account deletion,
  * against the stubs/ server.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Choosing a mascot as the avatar (issue 9, J22): the server's mascots in a grid, a tap downloads
+ * Choosing a mascot as the avatar: the server's mascots in a grid, a tap downloads
  * the picture and opens the crop, whose result goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

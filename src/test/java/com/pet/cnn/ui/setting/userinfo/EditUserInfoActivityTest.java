@@ -59,7 +59,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Profile editing (issue 9, J20) against the stubs/ server: each field changed on the screen and
+ * Profile editing against the stubs/ server: each field changed on the screen and
  * saved, then read back from the server.
  */
 @RunWith(RobolectricTestRunner.class)
