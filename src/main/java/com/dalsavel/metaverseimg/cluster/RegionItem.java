@@ -6,10 +6,12 @@ import com.amap.api.maps.model.Marker;
 import java.util.Objects;
 
 /**
- * A POI shown by NewClusterOverlay. Two items are the same point when their id, name and position
- * agree, so a refreshed list keeps the markers of the points it still holds.
+ * A POI shown by NewClusterOverlay, or a POI, city or province from the server as the 2D map
+ * clusters it. Two items are the same point when their id, name and position agree, so a refreshed
+ * list keeps the markers of the points it still holds.
  */
-public class RegionItem implements ClusterItem {
+public class RegionItem implements ClusterItem,
+        com.dalsavel.metaverseimg.cluster.clusterutil.clustering.ClusterItem {
     private final LatLng mLatLng;
     private final String mName;
     private Marker mMarker;
@@ -126,6 +128,10 @@ public class RegionItem implements ClusterItem {
 
     public void setLevel(int level) {
         mLevel = level;
+    }
+
+    /** The server's weight: nothing on the map reads it. */
+    public void setWeight(long weight) {
     }
 
     public String getVideo() {

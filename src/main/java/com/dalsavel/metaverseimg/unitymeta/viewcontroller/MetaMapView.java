@@ -20,7 +20,7 @@ import com.dalsavel.doikki.videoplayer.util.cache.PreloadManager;
 import com.dalsavel.metaverseimg.MetaApp;
 import com.dalsavel.metaverseimg.R;
 import com.dalsavel.metaverseimg.base.component.MetaThrowable;
-import com.dalsavel.metaverseimg.cluster.clusterutil.business.RegionItem_;
+import com.dalsavel.metaverseimg.cluster.RegionItem;
 import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.Cluster;
 import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.ClusterItem;
 import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.ClusterManager;
@@ -207,8 +207,8 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
         int level = clusterItem.getLevel();
         if (UserInfoManager.getInstance().checkLoginAndStart()) {
             if (level == 3) {
-                // Level 3 items are RegionItem_ instances, as built by changeToRegionItems.
-                RegionItem_ regionItem = (RegionItem_) clusterItem;
+                // Level 3 items are RegionItem instances, as built by changeToRegionItems.
+                RegionItem regionItem = (RegionItem) clusterItem;
                 //预加载
                 PreloadManager.getInstance(MetaApp.mContext).forceAddPreloadTask(MetaL.getMediaBaseUrl(regionItem.getVideo()));
                 getPoiCardDetail(regionItem.getId());
@@ -429,7 +429,7 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
             MapPoiModel.ResultModel resultModel = result.get(i);
             try {
                 LatLng latLonPoint = new LatLng(Double.parseDouble(resultModel.latitude), Double.parseDouble(resultModel.longitude), false);
-                RegionItem_ clusterItem = new RegionItem_(latLonPoint, resultModel.name);
+                RegionItem clusterItem = new RegionItem(latLonPoint, resultModel.name);
                 if (resultModel.id != null) {
                     clusterItem.setId(resultModel.id);
                 }
@@ -600,16 +600,16 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
      */
     public void animateTargetPoiZoomOut(final MapPoiModel.ResultModel resultModel) {
         LatLng position;
-        final RegionItem_ clusterItem;
+        final RegionItem clusterItem;
         if (MetaStringUtils.isEmpty(resultModel.latitude)) {
             if (mOtherItems.isEmpty()) {
                 return;
             }
-            clusterItem = (RegionItem_) mOtherItems.get(0);
+            clusterItem = (RegionItem) mOtherItems.get(0);
             position = clusterItem.getPosition();
         } else {
             position = new LatLng(Double.parseDouble(resultModel.latitude), Double.parseDouble(resultModel.longitude));
-            clusterItem = new RegionItem_(position, resultModel.name);
+            clusterItem = new RegionItem(position, resultModel.name);
         }
         resultModel.tabId = resultModel.tabId != null ? resultModel.tabId : 0;
         clusterItem.setThumbnail(EarthUnityActivity.getPoiIconByLabel(resultModel.tabId));
@@ -629,7 +629,7 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
         final CameraPosition cameraPosition = new CameraPosition(position, 19, 0, 0);
         final CameraPosition cameraPosition2 = resultModel.zoomLevel == CAMERA_ZOOM_LEVER_CITY ? new CameraPosition(position, CAMERA_ZOOM_LEVER_CITY, 0, 0) : cameraPosition;
         final LatLng finalPosition = position;
-        final RegionItem_ finalClusterItem = clusterItem;
+        final RegionItem finalClusterItem = clusterItem;
         mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition2), 300, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
@@ -673,7 +673,7 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
      * m counts only at POI level 3. If none is within 20 m, including when none is found at all,
      * the scan repeats with fresh screen markers.
      */
-    private void scanTargetMarker(List<Marker> mapScreenMarkers, RegionItem_ targetPoi, MapPoiModel.ResultModel resultModel) {
+    private void scanTargetMarker(List<Marker> mapScreenMarkers, RegionItem targetPoi, MapPoiModel.ResultModel resultModel) {
         retryCount++;
         MetaLogs.debug(retryCount);
         if (retryCount >= 10) {
@@ -769,7 +769,7 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
      * With a null logo, the default POI icon is used. The inflated view is rendered into the
      * marker bitmap.
      */
-    private BitmapDescriptor generateBitmapFromView(Bitmap logo, RegionItem_ info) {
+    private BitmapDescriptor generateBitmapFromView(Bitmap logo, RegionItem info) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.my_cluster_item_scale, null);
         ImageView mIvLogo = view.findViewById(R.id.ivPoiType);
         if (logo != null) {
@@ -794,7 +794,7 @@ public class MetaMapView extends FrameLayout implements AMap.OnMapLoadedListener
             public void onFinish() {
                 retryCount = 0;
                 List<Marker> mapScreenMarkers = mAMap.getMapScreenMarkers();
-                RegionItem_ item = new RegionItem_(position, beautyModel.name);
+                RegionItem item = new RegionItem(position, beautyModel.name);
                 scanTargetMarker(mapScreenMarkers, item, beautyModel);
             }
 

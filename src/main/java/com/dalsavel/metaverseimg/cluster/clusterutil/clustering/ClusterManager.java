@@ -12,7 +12,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.dalsavel.metaverseimg.R;
-import com.dalsavel.metaverseimg.cluster.clusterutil.business.RegionItem_;
+import com.dalsavel.metaverseimg.cluster.RegionItem;
 import com.dalsavel.metaverseimg.cluster.clusterutil.clustering.algo.StaticCluster;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ClusterManager<T extends ClusterItem> {
 
     private View markerView(StaticCluster<T> cluster) {
         T item = cluster.getT();
-        String name = item instanceof RegionItem_ ? ((RegionItem_) item).getName() : "";
+        String name = item instanceof RegionItem ? ((RegionItem) item).getName() : "";
         View view;
         if (cluster.getSize() == 1 && item.getLevel() == 3) {
             view = LayoutInflater.from(mContext).inflate(R.layout.my_cluster_item, null);
