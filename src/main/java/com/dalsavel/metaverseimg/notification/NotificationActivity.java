@@ -62,9 +62,9 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
     }
 
     private void initView() {
-        ((ActivityNotificationBinding) mBinding).refreshLayout.setOnRefreshLoadMoreListener(this);
-        ((ActivityNotificationBinding) mBinding).includeToolbar.titleLeftImage.setOnClickListener(this);
-        ((ActivityNotificationBinding) mBinding).includeToolbar.titleName.setText(R.string.notification_title);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
+        mBinding.includeToolbar.titleLeftImage.setOnClickListener(this);
+        mBinding.includeToolbar.titleName.setText(R.string.notification_title);
         // The empty state stays visible until the first page arrives.
         setNoDate();
         initSlideDeleteRv();
@@ -142,7 +142,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
         };
 
         //设置左滑删除监听
-        ((ActivityNotificationBinding) mBinding).recycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
+        mBinding.recycler.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int viewType) {
                 // Kept in a field because delSystemNotice takes no position argument.
@@ -155,10 +155,10 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
             }
         });
 
-        ((ActivityNotificationBinding) mBinding).recycler.setSwipeMenuCreator(mSwipeMenuCreator);
-        ((ActivityNotificationBinding) mBinding).recycler.setLayoutManager(new FeedLinearLayoutManager(this));
+        mBinding.recycler.setSwipeMenuCreator(mSwipeMenuCreator);
+        mBinding.recycler.setLayoutManager(new FeedLinearLayoutManager(this));
         notificationAdapter = new NotificationAdapter(mPresenter,this, records);
-        ((ActivityNotificationBinding) mBinding).recycler.setAdapter(notificationAdapter);
+        mBinding.recycler.setAdapter(notificationAdapter);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
      * 系统消息列表为空时
      */
     private void setNoDate() {
-        ((ActivityNotificationBinding) mBinding).recycler.setVisibility(View.GONE);
-        ((ActivityNotificationBinding) mBinding).includeNoData.rlEmptyRoot.setVisibility(View.VISIBLE);
+        mBinding.recycler.setVisibility(View.GONE);
+        mBinding.includeNoData.rlEmptyRoot.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
         switch (requestType) {
             case 2://加载
                 ToastUtil.showAnimToast(this, R.string.net_work_error);
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishRefresh();
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMore();
+                mBinding.refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishLoadMore();
                 if (pageNo > 1) {
                     pageNo -= 1;
                 }
@@ -254,23 +254,23 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
         if (pageNo == 1) {
             if (notificationModel == null) {
                 setNoDate();
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishRefresh();
             } else {
                 // Empties the list the adapter currently holds, then points the field at the new
                 // page's list, which setNewData installs.
                 records.clear();
                 records = notificationModel.result.records;
                 notificationAdapter.setNewData(records);
-                ((ActivityNotificationBinding) mBinding).includeNoData.rlEmptyRoot.setVisibility(View.GONE);
-                ((ActivityNotificationBinding) mBinding).recycler.setVisibility(View.VISIBLE);
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishRefresh();
+                mBinding.includeNoData.rlEmptyRoot.setVisibility(View.GONE);
+                mBinding.recycler.setVisibility(View.VISIBLE);
+                mBinding.refreshLayout.finishRefresh();
                 // When the total page count equals the current page, load-more is closed.
                 // Otherwise the no-more-data flag is cleared so load-more works again after a
                 // refresh.
                 if (notificationModel.result.pages == pageNo) {
-                    ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMoreWithNoMoreData();
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    ((ActivityNotificationBinding) mBinding).refreshLayout.setNoMoreData(false);
+                    mBinding.refreshLayout.setNoMoreData(false);
                 }
             }
         } else {
@@ -279,12 +279,12 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
                 // rows.
                 records = notificationModel.result.records;
                 notificationAdapter.addData(records);
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMore();
+                mBinding.refreshLayout.finishLoadMore();
                 if (notificationModel.result.pages == pageNo) {
-                    ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMoreWithNoMoreData();
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishLoadMoreWithNoMoreData();
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -301,7 +301,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
             ToastUtil.showAnimToast("删除成功");
             if (notificationAdapter.getData().size() == 0) {
                 setNoDate();
-                ((ActivityNotificationBinding) mBinding).refreshLayout.finishRefresh();
+                mBinding.refreshLayout.finishRefresh();
             }
         }
     }

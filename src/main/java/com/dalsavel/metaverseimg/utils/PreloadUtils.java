@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.dalsavel.metaverseimg.MetaApp;
 import com.dalsavel.metaverseimg.utils.logs.MetaLogs;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -57,10 +56,10 @@ public class PreloadUtils {
             MetaLogs.debug(TAG, "alreadyCache");
             return;
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
-                .skipMemoryCache(true))
-                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .load(url)
                 .into(new CustomTarget<Bitmap>(width, height) {
                     // Glide skips its own memory and disk caches for this load, so the bitmap put
