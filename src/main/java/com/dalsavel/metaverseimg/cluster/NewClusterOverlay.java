@@ -405,13 +405,13 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
      * 删除所有的Marker信息
      * 用大数组依次判断小数组中哪个删除掉了
      */
-     public void removeAllCluster(List<ClusterItem> poiLock) {
-        MetaLogs.debug("size:" + poiLock.size() + "||clusterSize:" + mClusterAllItems.size());
+     public void removeAllCluster(List<ClusterItem> poiList) {
+        MetaLogs.debug("size:" + poiList.size() + "||clusterSize:" + mClusterAllItems.size());
         for (int i = 0; i < mClusterAllItems.size(); i++) {
             ClusterItem clusterItem = mClusterAllItems.get(i);
             int that = -1;
-            for (int j = 0; j < poiLock.size(); j++) {
-                ClusterItem thatItem = poiLock.get(j);
+            for (int j = 0; j < poiList.size(); j++) {
+                ClusterItem thatItem = poiList.get(j);
                 if (clusterItem.equals(thatItem)) {
                     MetaLogs.debug(clusterItem);
                     that = j;

@@ -41,9 +41,9 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
     public static Fragment getInstance(ShareImageModel.ResultBean shareImageModel, BitmapShareInterface bitmapShareInterface) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("shareImageModel", shareImageModel);
-        ShareDynamicDefaultFragment personalMainHomePageFragment = new ShareDynamicDefaultFragment(bitmapShareInterface);
-        personalMainHomePageFragment.setArguments(bundle);
-        return personalMainHomePageFragment;
+        ShareDynamicDefaultFragment fragment = new ShareDynamicDefaultFragment(bitmapShareInterface);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -97,12 +97,12 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
         mBinding.shredImageCardUserHead.setStrokeWidth(DisplayUtil.dp2px(2));
         mBinding.shredImageCardUserName.setText(shareImageModel.nickName);
         // Title and content are joined with no separator. If only one is set, just that one shows.
-        String tStr = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
-        String TStr = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
+        String title = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
+        String content = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
         // When both are empty, the fixed text "发布了一篇动态" replaces them, so the text line is never
         // blank.
-        TStr = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":TStr;
-        mBinding.shredImageCardContent.setText(tStr+ TStr);
+        content = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":content;
+        mBinding.shredImageCardContent.setText(title+ content);
 
         Glide.with(this).load(shareImageModel.qrUrl).into(mBinding.shredImageCardQRCode);
 

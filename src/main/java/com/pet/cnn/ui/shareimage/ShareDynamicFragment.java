@@ -43,9 +43,9 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
     public static Fragment getInstance(ShareImageModel.ResultBean shareImageModel, BitmapShareInterface bitmapShareInterface) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("shareImageModel", shareImageModel);
-        ShareDynamicFragment personalMainHomePageFragment = new ShareDynamicFragment(bitmapShareInterface);
-        personalMainHomePageFragment.setArguments(bundle);
-        return personalMainHomePageFragment;
+        ShareDynamicFragment fragment = new ShareDynamicFragment(bitmapShareInterface);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -108,10 +108,10 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
         mBinding.shredImageCardUserName.setText(shareImageModel.nickName);
         // Title and content are concatenated without a separator. When both are empty, the fixed
         // text "发布了一篇动态" is shown instead.
-        String tStr = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
-        String TStr = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
-        TStr = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":TStr;
-        mBinding.shredImageCardContent.setText(tStr+ TStr);
+        String title = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
+        String content = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
+        content = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":content;
+        mBinding.shredImageCardContent.setText(title+ content);
         // The video badge is shown only for video moments and removed from layout otherwise.
         if(shareImageModel.isVideo){
             mBinding.shredImageCardVideoIcon.setVisibility(View.VISIBLE);

@@ -72,12 +72,12 @@ public class DownloadUtil {
                                         throw new IOException("Unexpected HTTP status " + response.code());
                                     }
                                     is = response.body().byteStream();
-                                    long RESPONSE_TIME = response.body().contentLength();
+                                    long contentLength = response.body().contentLength();
                                     fos = new FileOutputStream(file);
                                     while ((len = is.read(buf)) != -1) {
                                         fos.write(buf, 0, len);
                                         total += len;
-                                        int progress = (int) (total * 1.0f / RESPONSE_TIME * 100);
+                                        int progress = (int) (total * 1.0f / contentLength * 100);
                                         listener.onDownloading(progress);
                                     }
                                     fos.flush();
