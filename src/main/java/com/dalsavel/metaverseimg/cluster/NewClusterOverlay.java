@@ -212,6 +212,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (cluster.getMarker() != null) {
+                            return;
+                        }
                         LatLng latLng = cluster.getPosition();
                         MarkerOptions icon = new MarkerOptions()
                                 .icon(generateBitmapFromView(regionItem));
@@ -230,6 +233,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (cluster.getMarker() != null) {
+                                        return;
+                                    }
                                     //提前缓存自定义POI视频
                                     //通过视频文件获取缓存路径
                                     String video = regionItem.getVideo();
@@ -253,6 +259,9 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (cluster.getMarker() != null) {
+                                return;
+                            }
                             //提前缓存自定义POI视频
                             //通过视频文件获取缓存路径
                             String video = regionItem.getVideo();
@@ -396,13 +405,13 @@ public class NewClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMa
      * 删除所有的Marker信息
      * 用大数组依次判断小数组中哪个删除掉了
      */
-     public void removeAllCluster(List<ClusterItem> poiLock) {
-        MetaLogs.debug("size:" + poiLock.size() + "||clusterSize:" + mClusterAllItems.size());
+     public void removeAllCluster(List<ClusterItem> poiList) {
+        MetaLogs.debug("size:" + poiList.size() + "||clusterSize:" + mClusterAllItems.size());
         for (int i = 0; i < mClusterAllItems.size(); i++) {
             ClusterItem clusterItem = mClusterAllItems.get(i);
             int that = -1;
-            for (int j = 0; j < poiLock.size(); j++) {
-                ClusterItem thatItem = poiLock.get(j);
+            for (int j = 0; j < poiList.size(); j++) {
+                ClusterItem thatItem = poiList.get(j);
                 if (clusterItem.equals(thatItem)) {
                     MetaLogs.debug(clusterItem);
                     that = j;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search-result map (issue 10, J10) against the stubs/ server, opened as the search page opens
+ * The search-result map against the stubs/ server, opened as the search page opens
  * it from a type tile on the 2D map: the results as markers, the zoom to the first, and a marker
  * tap that opens the POI card with its video, page, roaming and related places.
  */
@@ -165,5 +165,22 @@ public class SearchResultActivityTest {
         assertTrue(map.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(SearchResultActivity.HAS_OPEN_PAGE);
+    }
+
+    @Test
+    public void aFirstResultWithoutCoordinatesStillShowsTheOthers() {
+        MapPoiModel results = new MapPoiModel();
+        results.result = new ArrayList<>();
+        for (String[] place : new String[][]{{"无坐标", ""}, {"天坛公园", "39.8822"}}) {
+            MapPoiModel.ResultModel poi = new MapPoiModel.ResultModel();
+            poi.name = place[0];
+            poi.latitude = place[1];
+            poi.longitude = "116.4066";
+            results.result.add(poi);
+        }
+        map = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("poi_data", results)).setup().get();
+        aMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        HomeHost.await(() -> aMap.getMapScreenMarkers().size() == 1 && map.findViewById(R.id.viewCover).getVisibility() == View.GONE);
+        marker("天坛公园");
     }
 }

@@ -29,6 +29,9 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
 
     private BitmapShareInterface bitmapShareInterface;
 
+    public ShareDynamicFragment() {
+    }
+
     public ShareDynamicFragment(BitmapShareInterface bitmapShareInterface) {
         this.bitmapShareInterface = bitmapShareInterface;
     }
@@ -40,9 +43,9 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
     public static Fragment getInstance(ShareImageModel.ResultBean shareImageModel, BitmapShareInterface bitmapShareInterface) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("shareImageModel", shareImageModel);
-        ShareDynamicFragment personalMainHomePageFragment = new ShareDynamicFragment(bitmapShareInterface);
-        personalMainHomePageFragment.setArguments(bundle);
-        return personalMainHomePageFragment;
+        ShareDynamicFragment fragment = new ShareDynamicFragment(bitmapShareInterface);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -65,13 +68,18 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
             // Captures the whole card view and hands it to the callback with the event, which
             // decides between saving and sharing.
             Bitmap bitmap = PetMediaManagerUtils.getCacheBitmapFromView(mBinding.shredImageCard);
-            bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
+            if (bitmapShareInterface != null) {
+                bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
+            }
         }
     }
 
     @Override
     public void initUI() {
         activity = (ShareImageActivity) getActivity();
+        if (bitmapShareInterface == null && getActivity() instanceof BitmapShareInterface) {
+            bitmapShareInterface = (BitmapShareInterface) getActivity();
+        }
         Bundle arguments = getArguments();
         ShareImageModel.ResultBean shareImageModel = arguments.getParcelable("shareImageModel");
         ViewGroup.LayoutParams layoutParams = mBinding.shredImageCard.getLayoutParams();
@@ -100,10 +108,10 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
         mBinding.shredImageCardUserName.setText(shareImageModel.nickName);
         // Title and content are concatenated without a separator. When both are empty, the fixed
         // text "发布了一篇动态" is shown instead.
-        String tStr = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
-        String TStr = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
-        TStr = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":TStr;
-        mBinding.shredImageCardContent.setText(tStr+ TStr);
+        String title = TextUtils.isEmpty(shareImageModel.title)?"":shareImageModel.title;
+        String content = TextUtils.isEmpty(shareImageModel.content)?"":shareImageModel.content;
+        content = (TextUtils.isEmpty(shareImageModel.title) && TextUtils.isEmpty(shareImageModel.content))?"发布了一篇动态":content;
+        mBinding.shredImageCardContent.setText(title+ content);
         // The video badge is shown only for video moments and removed from layout otherwise.
         if(shareImageModel.isVideo){
             mBinding.shredImageCardVideoIcon.setVisibility(View.VISIBLE);

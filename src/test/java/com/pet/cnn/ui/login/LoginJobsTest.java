@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -55,7 +56,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Login and account creation (issue 5), each job from its start against the stubs/ server:
+ * Login and account creation, each job from its start against the stubs/ server:
  * SMS-code login, password login, WeChat login, binding a phone, resetting a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +95,7 @@ public class LoginJobsTest {
         EventBus.getDefault().unregister(events);
     }
 
-    // ---- J1: SMS-code login
+    // ---- SMS-code login
 
     @Test
     public void smsCodeLoginFromTheLoginGateStoresTheUserAndPostsTheLogin() {
@@ -174,7 +175,7 @@ public class LoginJobsTest {
         assertTrue(took + " ms", took >= 60_000 && took < 62_000);
     }
 
-    // ---- J2: password login
+    // ---- password login
 
     @Test
     public void passwordLoginTogglesItsModeAndEyeAndShowsTheServersMessageForAWrongPassword() {
@@ -244,7 +245,7 @@ public class LoginJobsTest {
         assertEquals("隐私政策", privacy.getStringExtra("title"));
     }
 
-    // ---- J3: WeChat login
+    // ---- WeChat login
 
     @Test
     public void weChatLoginOfANewAccountAsksToBindAPhone() {
@@ -271,7 +272,7 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    // ---- J4: bind a phone to a first-time WeChat account
+    // ---- bind a phone to a first-time WeChat account
 
     @Test
     public void bindPhoneLogsTheWeChatAccountInAndItsNextWeChatLoginNeedsNoBinding() {
@@ -304,6 +305,22 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void theCodeCountdownGoesOnWhenTheBindPageComesBack() {
+        ActivityController<BindPhoneActivity> page = Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent().putExtra("uid", "wx-count")).setup();
+        String phone = newPhone();
+        type(page.get(), R.id.bindPhoneNumber, phone);
+        requestCode(page.get(), R.id.bindGetCode, phone);
+        // The member leaves to read the SMS and comes back.
+        page.pause().stop();
+        idleFor(Duration.ofSeconds(5));
+        page.restart().resume();
+        idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(page.get(), R.id.bindGetCode));
+        assertTrue(page.get().findViewById(R.id.bindGetCode).isClickable());
+    }
+
+    @Test
     public void leavingBindPhoneAsksFirstAndClosesOnlyWhenAffirmed() {
         BindPhoneActivity bind = start(BindPhoneActivity.class, new Intent().putExtra("uid", "wx-back"));
         bind.onBackPressed();
@@ -314,7 +331,7 @@ public class LoginJobsTest {
         assertTrue(bind.isFinishing());
     }
 
-    // ---- J6: reset a forgotten password
+    // ---- reset a forgotten password
 
     @Test
     public void forgotPasswordResetsThePasswordBySmsCode() {
