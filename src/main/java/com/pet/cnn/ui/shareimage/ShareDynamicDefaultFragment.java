@@ -65,9 +65,6 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
         // is saved or shared is decided there, from the event's clickType.
         if(event instanceof ShareImageEvent){
             ShareImageEvent shareImageEvent = (ShareImageEvent) event;
-            if (bitmapShareInterface == null && getActivity() instanceof BitmapShareInterface) {
-                bitmapShareInterface = (BitmapShareInterface) getActivity();
-            }
             if (bitmapShareInterface == null) {
                 return;
             }
@@ -79,6 +76,9 @@ public class ShareDynamicDefaultFragment extends BaseFragment<FragmentShareDynam
     @Override
     public void initUI() {
         activity = (ShareImageActivity) getActivity();
+        if (bitmapShareInterface == null && getActivity() instanceof BitmapShareInterface) {
+            bitmapShareInterface = (BitmapShareInterface) getActivity();
+        }
         Bundle arguments = getArguments();
         // Assumes arguments and the parcelable are present, as getInstance always puts them.
         ShareImageModel.ResultBean shareImageModel = arguments.getParcelable("shareImageModel");

@@ -65,12 +65,13 @@ public class ShareDynamicFragment extends BaseFragment<FragmentShareDynamicBindi
         super.onEvent(event);
         if(event instanceof ShareImageEvent){
             ShareImageEvent shareImageEvent = (ShareImageEvent) event;
+            if (bitmapShareInterface == null) {
+                return;
+            }
             // Captures the whole card view and hands it to the callback with the event, which
             // decides between saving and sharing.
             Bitmap bitmap = PetMediaManagerUtils.getCacheBitmapFromView(mBinding.shredImageCard);
-            if (bitmapShareInterface != null) {
-                bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
-            }
+            bitmapShareInterface.returnBitmap(bitmap,shareImageEvent);
         }
     }
 
