@@ -24,8 +24,6 @@ public class SystemItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int xMargin;
 
-    private final int yMargin;
-
     private final int mWidth;
     private final int mHeight;
 
@@ -40,7 +38,6 @@ public class SystemItemDecoration extends RecyclerView.ItemDecoration {
         // The theme color is forced opaque so the divider never draws half-transparent.
         mLine = new ColorDrawable(opaqueColor(context.getResources().getColor(R.color.textColorPrimary)));
         xMargin = DisplayUtil.dip2px(context, defaultMarginInDp);
-        yMargin = DisplayUtil.dip2px(context, 24 );
         mWidth = DisplayUtil.getScreenWidth(context);
         mHeight = DisplayUtil.dip2px(context, defaultDividerHeight);
     }
