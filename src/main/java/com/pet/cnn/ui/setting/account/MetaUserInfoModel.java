@@ -75,8 +75,8 @@ public class MetaUserInfoModel {
             // cannot.
             dest.writeValue(this.sex);
             dest.writeValue(this.provinceCode);
-            dest.writeString(this.province);
             dest.writeValue(this.cityCode);
+            dest.writeString(this.province);
             dest.writeString(this.city);
             dest.writeString(this.signature);
         }
