@@ -74,8 +74,7 @@ public class CommonKeyboardDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Used on re-creation: there is no callback, so sending does nothing, and a limit of 0 lets
-     * the length filter block all typing.
+     * Used on re-creation: there is no callback to send to, so onCreate closes such a dialog.
      */
     public CommonKeyboardDialog() {
         callback = null;
@@ -93,6 +92,15 @@ public class CommonKeyboardDialog extends AppCompatDialogFragment {
         void sendStr(String sendText);
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callback == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
 
     @NonNull
     @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -264,5 +265,40 @@ public class EditUserInfoActivityTest {
         assertEquals("昵称不能为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTv)).getText().toString());
         assertTrue(keyboard.getDialog().isShowing());
         assertNotEquals("", text(activity, R.id.editUserInfoName));
+    }
+
+    @Test
+    public void aNicknameDialogTheSystemRecreatesClosesAndANewOneSendsAgain() throws Exception {
+        logIn("13800009004");
+        update(UserInfoManager.getInstance().getToken(), "{\"signature\":\"旧的签名\"}");
+        ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup().visible();
+        HomeHost.await(() -> text(controller.get(), R.id.editUserInfoSignature).equals("旧的签名"));
+        nicknameDialog(controller.get());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("common_keyboard"));
+
+        CommonKeyboardDialog keyboard = nicknameDialog(controller.get());
+        ((TextView) keyboard.getDialog().findViewById(R.id.et_commentDialog)).setText("星际旅人");
+        keyboard.getDialog().findViewById(R.id.tv_sendMsg).performClick();
+        assertEquals("星际旅人", text(controller.get(), R.id.editUserInfoName));
+    }
+
+    @Test
+    public void aProfileReadBackFromAParcelKeepsItsProvinceAndCity() {
+        MetaUserInfoModel.ResultModel model = new MetaUserInfoModel.ResultModel();
+        model.provinceCode = 440000;
+        model.cityCode = 440300;
+        model.province = "广东省";
+        model.city = "深圳市";
+        Parcel parcel = Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MetaUserInfoModel.ResultModel read = MetaUserInfoModel.ResultModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Integer.valueOf(440300), read.cityCode);
+        assertEquals("广东省", read.province);
+        assertEquals("深圳市", read.city);
     }
 }
