@@ -75,14 +75,13 @@ public class HttpEncryptUtil {
 	 */
 	public static String serverEncrypt(String data) throws Exception {
         
-		//第一步、获取服务端的公钥
-		String serverPublicKeyStr="MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1AvWyck3nt4zbOCrLkuna+dZWOgV8RSCXOneNOxMS6+fpd7f3nd8yvsIk2sE09cYhM6HOtjyKMoA1sL5H9qPMhTm6YUBEJ8WBra19ClMLjEgUFX6MuKbPTxtkzyqbsBkg1t54St/bhfTYTWoRvouLltTzfze48gwrQ15yUzqGAR3f8IZO/s1DAPUe5b6lj87kTulyy20czWm9B4xXI2Q6P/8XWqz2oOtHLwjhN6nQFqSkjEvugzpveicKB8Hoc+fzewwAwAX3ToPdvb82VAU/5H6w0N9Ayg7BO8EsuGjEY7f91gm3CE1+uWXSnhkdKQi3MffsfQ0/fdkSz7S4JBJYwIDAQAB";
-		PublicKey serverPublicKey = RSAUtil.string2PublicKey(serverPublicKeyStr);
+		//第一步、获取应用端的公钥
+		PublicKey appPublicKey = RSAUtil.string2PublicKey(KeyUtil.CLIENT_PUBLIC_KEY);
 		//第二步、生成AES密钥
 		String key = AESUtil.genKeyAES();
 		SecretKey aesKey = AESUtil.loadKeyAES(key);
 		//第三步、加密RSA
-		byte[] b1=RSAUtil.publicEncrypt(key.getBytes(), serverPublicKey);
+		byte[] b1=RSAUtil.publicEncrypt(key.getBytes(), appPublicKey);
 		//第四步、加密AES
 		byte[] b2 = AESUtil.encryptAES(data.getBytes(), aesKey);
 		//封装Model
