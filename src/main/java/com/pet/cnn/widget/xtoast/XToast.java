@@ -95,7 +95,7 @@ public class XToast<X extends XToast<?>> {
         }
     }
 
-    private void cancel() {
+    public void cancel() {
         if (!mShowing) {
             return;
         }
