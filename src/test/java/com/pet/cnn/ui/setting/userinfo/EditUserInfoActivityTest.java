@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,10 +105,13 @@ public class EditUserInfoActivityTest {
     }
 
     private static EditUserInfoActivity open() {
+        return openController().get();
+    }
+
+    private static ActivityController<EditUserInfoActivity> openController() {
         ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup().visible();
-        EditUserInfoActivity activity = controller.get();
-        HomeHost.await(() -> text(activity, R.id.editUserInfoSignature).equals("旧的签名"));
-        return activity;
+        HomeHost.await(() -> text(controller.get(), R.id.editUserInfoSignature).equals("旧的签名"));
+        return controller;
     }
 
     private static String text(Activity activity, int id) {
@@ -271,13 +275,12 @@ public class EditUserInfoActivityTest {
     public void aNicknameDialogTheSystemRecreatesClosesAndANewOneSendsAgain() throws Exception {
         logIn("13800009004");
         update(UserInfoManager.getInstance().getToken(), "{\"signature\":\"旧的签名\"}");
-        ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup().visible();
-        HomeHost.await(() -> text(controller.get(), R.id.editUserInfoSignature).equals("旧的签名"));
+        ActivityController<EditUserInfoActivity> controller = openController();
         nicknameDialog(controller.get());
 
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("common_keyboard"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("common_keyboard"));
 
         CommonKeyboardDialog keyboard = nicknameDialog(controller.get());
         ((TextView) keyboard.getDialog().findViewById(R.id.et_commentDialog)).setText("星际旅人");
@@ -297,8 +300,6 @@ public class EditUserInfoActivityTest {
         parcel.setDataPosition(0);
         MetaUserInfoModel.ResultModel read = MetaUserInfoModel.ResultModel.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        assertEquals(Integer.valueOf(440300), read.cityCode);
-        assertEquals("广东省", read.province);
-        assertEquals("深圳市", read.city);
+        assertEquals(model, read);
     }
 }
